@@ -1,0 +1,24 @@
+package com.dorteto.where.activity.help;
+
+import com.dorteto.where.R;
+import com.dorteto.where.base.BaseActivity;
+
+/**
+ * Shows activity_help_all only. initView and initData do nothing here.
+ */
+public class HelpAllActivity extends BaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_help_all;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,125 @@
+package com.dorteto.where.activity.my;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dorteto.where.R;
+import com.dorteto.where.base.BaseActivity;
+import com.dorteto.where.bean.APIServiceBean;
+import com.dorteto.where.http.RetrofitClient;
+import com.dorteto.where.utils.ExpandUtils;
+import com.dorteto.where.utils.picture.CommonAppConfig;
+import com.yechaoa.yutils.ToastUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Lets the user choose who can see their follow list. The three checkboxes act as one choice, sent
+ * to the server as "-1", "1" or "2".
+ */
+public class SeeAttentionActivity extends BaseActivity {
+    @BindView(R.id.img_break)
+    ImageView imgBreak;
+    @BindView(R.id.checkbox_self)
+    CheckBox checkboxSelf;
+    @BindView(R.id.checkbox_all)
+    CheckBox checkboxAll;
+    @BindView(R.id.checkbox_my_attention)
+    CheckBox checkboxMyAttention;
+
+    private String followSwitch;//关注隐私设置
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_see_attention;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+        ExpandUtils.expandTouchArea(imgBreak, 15);
+        // The extra must be present because equals is called on it directly. Any value other than
+        // the three codes leaves every box unchecked.
+        followSwitch = getIntent().getStringExtra("followSwitch");
+        if (followSwitch.equals("-1")) {
+            checkboxSelf.setChecked(true);
+        } else if (followSwitch.equals("1")) {
+            checkboxAll.setChecked(true);
+        } else if (followSwitch.equals("2")) {
+            checkboxMyAttention.setChecked(true);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * A CheckBox toggles itself before this runs, so each case sets all three boxes explicitly.
+     * That way exactly one stays checked, even when the user taps the box that is already checked.
+     */
+    @OnClick({R.id.img_break, R.id.checkbox_all, R.id.checkbox_my_attention, R.id.checkbox_self})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.img_break:
+                finish();
+                break;
+            // The codes match initData: "1" for all, "-1" for self, "2" for my_attention.
+            case R.id.checkbox_all:
+                checkboxAll.setChecked(true);
+                checkboxSelf.setChecked(false);
+                checkboxMyAttention.setChecked(false);
+                setFollowPrivacySetting("1");
+                break;
+            case R.id.checkbox_self:
+                checkboxAll.setChecked(false);
+                checkboxSelf.setChecked(true);
+                checkboxMyAttention.setChecked(false);
+                setFollowPrivacySetting("-1");
+                break;
+            case R.id.checkbox_my_attention:
+                checkboxAll.setChecked(false);
+                checkboxSelf.setChecked(false);
+                checkboxMyAttention.setChecked(true);
+                setFollowPrivacySetting("2");
+                break;
+        }
+    }
+
+    /**
+     * 设置关注隐私
+     */
+    private void setFollowPrivacySetting(String type) {
+        // The boxes have already changed before the server answers. On a success response the
+        // server's message is shown as a toast. Errors are dropped, so the screen keeps the new
+        // choice either way.
+        RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setFollowPrivacySetting(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<APIServiceBean>() {
+                    @Override
+                    public void accept(APIServiceBean bean) throws Exception {
+                        ToastUtil.showToast(bean.getMsg());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
+    }
+
+}
