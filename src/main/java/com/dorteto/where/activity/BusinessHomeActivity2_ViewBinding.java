@@ -22,7 +22,7 @@ public class BusinessHomeActivity2_ViewBinding implements Unbinder {
 
   private View viewIvBack;
 
-  private View viewIvParallax;
+  private View viewImgUserAvatar;
 
   private View viewLinearFollow;
 
@@ -40,11 +40,12 @@ public class BusinessHomeActivity2_ViewBinding implements Unbinder {
     View view;
     // Throws IllegalStateException naming the field if the id is missing from the layout. castView
     // below throws the same way if the view is not an ImageView.
-    view = Utils.findRequiredView(source, R.id.iv_parallax, "field 'ivParallax' and method 'onViewClicked'");
-    target.ivParallax = Utils.castView(view, R.id.iv_parallax, "field 'ivParallax'", ImageView.class);
+    target.ivParallax = Utils.findRequiredViewAsType(source, R.id.iv_parallax, "field 'ivParallax'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_user_avatar, "field 'imgUserAvatar' and method 'onViewClicked'");
+    target.imgUserAvatar = Utils.castView(view, R.id.img_user_avatar, "field 'imgUserAvatar'", ImageView.class);
     // Kept separately so unbind can still remove the listener after the target field has been
     // nulled.
-    viewIvParallax = view;
+    viewImgUserAvatar = view;
     // The debouncing listener drops a repeat click that arrives before the main thread re-enables
     // clicks. The listener captures target, so the view keeps the activity reachable until unbind.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +56,6 @@ public class BusinessHomeActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.imgUserAvatar = Utils.findRequiredViewAsType(source, R.id.img_user_avatar, "field 'imgUserAvatar'", ImageView.class);
     // The layout id ends in an underscore and the field name does not, so a rename must keep both
     // in step.
     target.relativeAvatar = Utils.findRequiredViewAsType(source, R.id.relative_avatar_, "field 'relativeAvatar'", RelativeLayout.class);
@@ -101,7 +101,7 @@ public class BusinessHomeActivity2_ViewBinding implements Unbinder {
     });
     target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
     target.imgType = Utils.findRequiredViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
-    target.tv_browse_number = Utils.findRequiredViewAsType(source, R.id.tv_browse_number, "field 'tv_browse_number'", TextView.class);
+    target.tvBrowseNumber = Utils.findRequiredViewAsType(source, R.id.tv_browse_number, "field 'tvBrowseNumber'", TextView.class);
   }
 
   @Override
@@ -135,11 +135,11 @@ public class BusinessHomeActivity2_ViewBinding implements Unbinder {
     target.ivDate = null;
     target.collapsingToolbar = null;
     target.imgType = null;
-    target.tv_browse_number = null;
+    target.tvBrowseNumber = null;
 
     // Removing the listeners breaks the view-to-activity reference that each listener carries.
-    viewIvParallax.setOnClickListener(null);
-    viewIvParallax = null;
+    viewImgUserAvatar.setOnClickListener(null);
+    viewImgUserAvatar = null;
     viewLinearFollow.setOnClickListener(null);
     viewLinearFollow = null;
     viewIvBack.setOnClickListener(null);

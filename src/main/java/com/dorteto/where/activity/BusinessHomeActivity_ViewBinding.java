@@ -26,9 +26,9 @@ public class BusinessHomeActivity_ViewBinding implements Unbinder {
 
   private View viewRelativeBreak;
 
-  private View viewTlTabs;
+  private View viewRelativeAvatar;
 
-  private View viewVpContent;
+  private View viewLinerarNumber;
 
   public BusinessHomeActivity_ViewBinding(BusinessHomeActivity target) {
     // The decor view is the lookup root, so the content view must be set before this runs.
@@ -43,32 +43,29 @@ public class BusinessHomeActivity_ViewBinding implements Unbinder {
     // the view has another type. Layout ids and field types must change together.
     target.imgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
     target.imgUserAvatar = Utils.findRequiredViewAsType(source, R.id.img_user_avatar, "field 'imgUserAvatar'", ImageView.class);
-    target.relativeAvatar = Utils.findRequiredViewAsType(source, R.id.relative_avatar, "field 'relativeAvatar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relative_avatar, "field 'relativeAvatar' and method 'onViewClicked'");
+    target.relativeAvatar = Utils.castView(view, R.id.relative_avatar, "field 'relativeAvatar'", RelativeLayout.class);
+    viewRelativeAvatar = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.tvBusinessName = Utils.findRequiredViewAsType(source, R.id.tv_business_name, "field 'tvBusinessName'", TextView.class);
     target.imgSex = Utils.findRequiredViewAsType(source, R.id.img_sex, "field 'imgSex'", ImageView.class);
     target.linerarName = Utils.findRequiredViewAsType(source, R.id.linerar_name, "field 'linerarName'", LinearLayout.class);
-    target.linerarNumber = Utils.findRequiredViewAsType(source, R.id.linerar_number, "field 'linerarNumber'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tl_tabs, "field 'tlTabs' and method 'onViewClicked'");
-    target.tlTabs = Utils.castView(view, R.id.tl_tabs, "field 'tlTabs'", TabLayout.class);
-    viewTlTabs = view;
-    // Setting a click listener also makes the tab layout clickable. Its taps reach the same
-    // onViewClicked as the other three views.
+    view = Utils.findRequiredView(source, R.id.linerar_number, "field 'linerarNumber' and method 'onViewClicked'");
+    target.linerarNumber = Utils.castView(view, R.id.linerar_number, "field 'linerarNumber'", LinearLayout.class);
+    viewLinerarNumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.vp_content, "field 'vpContent' and method 'onViewClicked'");
-    target.vpContent = Utils.castView(view, R.id.vp_content, "field 'vpContent'", ViewPager.class);
-    viewVpContent = view;
-    // The pager likewise becomes clickable, and its clicks go to the shared handler.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
-      }
-    });
+    target.tlTabs = Utils.findRequiredViewAsType(source, R.id.tl_tabs, "field 'tlTabs'", TabLayout.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
     target.tvMsgNumber = Utils.findRequiredViewAsType(source, R.id.tv_msg_number, "field 'tvMsgNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_msg, "field 'layoutMsg' and method 'onViewClicked'");
     target.layoutMsg = Utils.castView(view, R.id.layout_msg, "field 'layoutMsg'", RelativeLayout.class);
@@ -111,10 +108,10 @@ public class BusinessHomeActivity_ViewBinding implements Unbinder {
     target.relative_break = null;
 
     // The saved view references are used here because the target fields were already nulled above.
-    viewTlTabs.setOnClickListener(null);
-    viewTlTabs = null;
-    viewVpContent.setOnClickListener(null);
-    viewVpContent = null;
+    viewRelativeAvatar.setOnClickListener(null);
+    viewRelativeAvatar = null;
+    viewLinerarNumber.setOnClickListener(null);
+    viewLinerarNumber = null;
     viewLayoutMsg.setOnClickListener(null);
     viewLayoutMsg = null;
     viewRelativeBreak.setOnClickListener(null);

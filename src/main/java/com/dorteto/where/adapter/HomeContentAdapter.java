@@ -92,7 +92,7 @@ public class HomeContentAdapter extends BaseQuickAdapter<HomeContentBean, BaseVi
             tvFollow.setTextColor(mContext.getResources().getColor(R.color.white));
         }
         //标签
-        List<String> labelList = new ArrayList<>();
+        List<HomeContentBean.LabelListBean> labelList = new ArrayList<>();
         // getLabelList() must be non-null here.
         for (int i=0;i< item.getLabelList().size();i++){
             labelList.add(item.getLabelList().get(i));

@@ -26,16 +26,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
    * target fields first and still needs these to detach the listeners.
    */
   private View imgBreakClick;
-  private View editPhoneNumberPsdClick;
-  private View editPsdClick;
   private View tvCodeLoginClick;
   private View tvForgetPsdClick;
-  private View linerarPsdLoginClick;
-  private View editPhoneNumberCodeClick;
   private View tvPsdLoginClick;
-  private View linerarCodeLoginClick;
-  private View tvCodePhoneNumberClick;
-  private View etSmsCodeClick;
   private View tvCountdownClick;
   private View tvUserAgreementClick;
   private View tvPrivacyPolicyClick;
@@ -69,24 +62,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.edit_phone_number_psd, "field 'editPhoneNumberPsd' and method 'onViewClicked'");
-    target.editPhoneNumberPsd = Utils.castView(view, R.id.edit_phone_number_psd, "field 'editPhoneNumberPsd'", EditText.class);
-    editPhoneNumberPsdClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.edit_psd, "field 'editPsd' and method 'onViewClicked'");
-    target.editPsd = Utils.castView(view, R.id.edit_psd, "field 'editPsd'", EditText.class);
-    editPsdClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.editPhoneNumberPsd = Utils.findRequiredViewAsType(source, R.id.edit_phone_number_psd, "field 'editPhoneNumberPsd'", EditText.class);
+    target.editPsd = Utils.findRequiredViewAsType(source, R.id.edit_psd, "field 'editPsd'", EditText.class);
     // tv_login is bound as a field only. It gets no listener, so it has no click field and
     // unbind() only nulls it.
     target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
@@ -108,24 +85,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.linerar_psd_login, "field 'linerarPsdLogin' and method 'onViewClicked'");
-    target.linerarPsdLogin = Utils.castView(view, R.id.linerar_psd_login, "field 'linerarPsdLogin'", LinearLayout.class);
-    linerarPsdLoginClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.edit_phone_number_code, "field 'editPhoneNumberCode' and method 'onViewClicked'");
-    target.editPhoneNumberCode = Utils.castView(view, R.id.edit_phone_number_code, "field 'editPhoneNumberCode'", EditText.class);
-    editPhoneNumberCodeClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.linerarPsdLogin = Utils.findRequiredViewAsType(source, R.id.linerar_psd_login, "field 'linerarPsdLogin'", LinearLayout.class);
+    target.editPhoneNumberCode = Utils.findRequiredViewAsType(source, R.id.edit_phone_number_code, "field 'editPhoneNumberCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_psd_login, "field 'tvPsdLogin' and method 'onViewClicked'");
     target.tvPsdLogin = Utils.castView(view, R.id.tv_psd_login, "field 'tvPsdLogin'", TextView.class);
     tvPsdLoginClick = view;
@@ -135,33 +96,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.linerar_code_login, "field 'linerarCodeLogin' and method 'onViewClicked'");
-    target.linerarCodeLogin = Utils.castView(view, R.id.linerar_code_login, "field 'linerarCodeLogin'", LinearLayout.class);
-    linerarCodeLoginClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_code_phone_number, "field 'tvCodePhoneNumber' and method 'onViewClicked'");
-    target.tvCodePhoneNumber = Utils.castView(view, R.id.tv_code_phone_number, "field 'tvCodePhoneNumber'", TextView.class);
-    tvCodePhoneNumberClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.et_sms_code, "field 'etSmsCode' and method 'onViewClicked'");
-    target.etSmsCode = Utils.castView(view, R.id.et_sms_code, "field 'etSmsCode'", CodeEditText.class);
-    etSmsCodeClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.linerarCodeLogin = Utils.findRequiredViewAsType(source, R.id.linerar_code_login, "field 'linerarCodeLogin'", LinearLayout.class);
+    target.tvCodePhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_code_phone_number, "field 'tvCodePhoneNumber'", TextView.class);
+    target.etSmsCode = Utils.findRequiredViewAsType(source, R.id.et_sms_code, "field 'etSmsCode'", CodeEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_countdown, "field 'tvCountdown' and method 'onViewClicked'");
     target.tvCountdown = Utils.castView(view, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
     tvCountdownClick = view;
@@ -243,26 +180,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // holding it.
     imgBreakClick.setOnClickListener(null);
     imgBreakClick = null;
-    editPhoneNumberPsdClick.setOnClickListener(null);
-    editPhoneNumberPsdClick = null;
-    editPsdClick.setOnClickListener(null);
-    editPsdClick = null;
     tvCodeLoginClick.setOnClickListener(null);
     tvCodeLoginClick = null;
     tvForgetPsdClick.setOnClickListener(null);
     tvForgetPsdClick = null;
-    linerarPsdLoginClick.setOnClickListener(null);
-    linerarPsdLoginClick = null;
-    editPhoneNumberCodeClick.setOnClickListener(null);
-    editPhoneNumberCodeClick = null;
     tvPsdLoginClick.setOnClickListener(null);
     tvPsdLoginClick = null;
-    linerarCodeLoginClick.setOnClickListener(null);
-    linerarCodeLoginClick = null;
-    tvCodePhoneNumberClick.setOnClickListener(null);
-    tvCodePhoneNumberClick = null;
-    etSmsCodeClick.setOnClickListener(null);
-    etSmsCodeClick = null;
     tvCountdownClick.setOnClickListener(null);
     tvCountdownClick = null;
     tvUserAgreementClick.setOnClickListener(null);

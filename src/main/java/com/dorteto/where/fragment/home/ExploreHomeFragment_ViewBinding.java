@@ -32,7 +32,7 @@ public class ExploreHomeFragment_ViewBinding implements Unbinder {
 
   private View imgMsgClickView;
 
-  private View layoutMsgClickView;
+  private View imgClickView;
 
   private View imgClearClickView;
 
@@ -82,16 +82,16 @@ public class ExploreHomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.tvMsgNumber = Utils.findRequiredViewAsType(source, R.id.tv_msg_number, "field 'tvMsgNumber'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.layout_msg, "field 'layoutMsg' and method 'onViewClicked'");
-    target.layoutMsg = Utils.castView(view, R.id.layout_msg, "field 'layoutMsg'", RelativeLayout.class);
-    layoutMsgClickView = view;
+    target.layoutMsg = Utils.findRequiredViewAsType(source, R.id.layout_msg, "field 'layoutMsg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onViewClicked'");
+    target.img = Utils.castView(view, R.id.img, "field 'img'", ImageView.class);
+    imgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     target.tvSearchText = Utils.findRequiredViewAsType(source, R.id.tv_search_text, "field 'tvSearchText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_clear, "field 'imgClear' and method 'onViewClicked'");
     target.imgClear = Utils.castView(view, R.id.img_clear, "field 'imgClear'", ImageView.class);
@@ -155,8 +155,8 @@ public class ExploreHomeFragment_ViewBinding implements Unbinder {
     tvPositionClickView = null;
     imgMsgClickView.setOnClickListener(null);
     imgMsgClickView = null;
-    layoutMsgClickView.setOnClickListener(null);
-    layoutMsgClickView = null;
+    imgClickView.setOnClickListener(null);
+    imgClickView = null;
     imgClearClickView.setOnClickListener(null);
     imgClearClickView = null;
     linearSearchClickView.setOnClickListener(null);

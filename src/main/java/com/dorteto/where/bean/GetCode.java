@@ -1,0 +1,4 @@
+package com.dorteto.where.bean;
+
+public class GetCode {
+}
