@@ -3,6 +3,8 @@ package com.dorteto.where;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dorteto.where.activity.MainActivity;
 import com.dorteto.where.activity.guide.GuideActivity;
 import com.dorteto.where.activity.guide.LauncherActivity;
@@ -37,7 +39,7 @@ public class StartTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, first).setup().get();
         View enter = guide.findViewById(R.id.btn_back);
         assertEquals(View.GONE, enter.getVisibility());
-        guide.mViewPager.setCurrentItem(2);
+        ((ViewPager) guide.findViewById(R.id.mViewPager)).setCurrentItem(2);
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());

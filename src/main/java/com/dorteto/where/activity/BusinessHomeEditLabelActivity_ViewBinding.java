@@ -12,8 +12,8 @@ import com.donkingliang.labels.LabelsView;
 import com.dorteto.where.R;
 
 /**
- * Binds the @BindView fields of the activity's layout and routes clicks on img_break, tv_add_label, tv_save, labels and labels_self to
- * onViewClicked, as its @OnClick list says.
+ * Binds the @BindView fields of the activity's layout and routes clicks on img_break, tv_add_label,
+ * tv_save, labels and labels_self to onViewClicked, as its @OnClick list says.
  */
 public class BusinessHomeEditLabelActivity_ViewBinding implements Unbinder {
   private BusinessHomeEditLabelActivity target;

@@ -15,8 +15,9 @@ import butterknife.internal.Utils;
 import com.dorteto.where.R;
 
 /**
- * Binds the @BindView fields of the activity's layout and routes clicks on the views of its @OnClick list (two given as literal ids) to
- * onViewClicked, as its @OnClick list says.
+ * Binds the @BindView fields of the activity's layout and routes clicks on the views of its
+ * @OnClick list to onViewClicked. The list ends with two literal ids whose names are unknown and
+ * which no case of onViewClicked handles; they are looked up as optional views.
  */
 public class CertifiedStoreInformationActivity2_ViewBinding implements Unbinder {
   private CertifiedStoreInformationActivity2 target;
@@ -186,22 +187,26 @@ public class CertifiedStoreInformationActivity2_ViewBinding implements Unbinder 
     target.recyclerIdCardOther = Utils.findRequiredViewAsType(source, R.id.recycler_id_card_other, "field 'recyclerIdCardOther'", RecyclerView.class);
     target.recyclerIdCardPositive = Utils.findRequiredViewAsType(source, R.id.recycler_id_card_positive, "field 'recyclerIdCardPositive'", RecyclerView.class);
     target.recyclerIdCardReverse = Utils.findRequiredViewAsType(source, R.id.recycler_id_card_reverse, "field 'recyclerIdCardReverse'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131296434, "method 'onViewClicked'");
-    view2131296434 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296448, "method 'onViewClicked'");
-    view2131296448 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    view = source.findViewById(2131296434);
+    if (view != null) {
+      view2131296434 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
+    view = source.findViewById(2131296448);
+    if (view != null) {
+      view2131296448 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -260,9 +265,13 @@ public class CertifiedStoreInformationActivity2_ViewBinding implements Unbinder 
     viewImgUpload1 = null;
     viewImgUploads.setOnClickListener(null);
     viewImgUploads = null;
-    view2131296434.setOnClickListener(null);
-    view2131296434 = null;
-    view2131296448.setOnClickListener(null);
-    view2131296448 = null;
+    if (view2131296434 != null) {
+      view2131296434.setOnClickListener(null);
+      view2131296434 = null;
+    }
+    if (view2131296448 != null) {
+      view2131296448.setOnClickListener(null);
+      view2131296448 = null;
+    }
   }
 }

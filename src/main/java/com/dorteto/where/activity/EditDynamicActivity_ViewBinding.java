@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.dorteto.where.R;
 
 /**
- * Binds the @BindView fields of the activity's layout and routes clicks on img_break, tv_release and img_about to
- * onViewClicked, as its @OnClick list says.
+ * Binds the @BindView fields of the activity's layout and routes clicks on img_break, tv_release
+ * and img_about to onViewClicked, as its @OnClick list says.
  */
 public class EditDynamicActivity_ViewBinding implements Unbinder {
   private EditDynamicActivity target;

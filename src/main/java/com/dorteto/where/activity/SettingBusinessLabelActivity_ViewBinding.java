@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.dorteto.where.R;
 
 /**
- * Binds the @BindView fields of the activity's layout and routes clicks on img_break, linear_callPhone, linear_label and tv_save to
- * onViewClicked, as its @OnClick list says.
+ * Binds the @BindView fields of the activity's layout and routes clicks on img_break,
+ * linear_callPhone, linear_label and tv_save to onViewClicked, as its @OnClick list says.
  */
 public class SettingBusinessLabelActivity_ViewBinding implements Unbinder {
   private SettingBusinessLabelActivity target;

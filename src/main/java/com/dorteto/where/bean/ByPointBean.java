@@ -3,6 +3,9 @@ package com.dorteto.where.bean;
 public class ByPointBean {
     private String name;
     private String address;
+    private String userId;
+    private double lat;
+    private double lng;
 
     public String getName() {
         return name;
@@ -18,5 +21,17 @@ public class ByPointBean {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
     }
 }

@@ -15,4 +15,20 @@ public class UploadEditContentBean {
         this.photoUrl = photoUrl;
         this.sort = sort;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public String getSort() {
+        return sort;
+    }
 }

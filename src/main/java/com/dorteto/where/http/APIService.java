@@ -82,6 +82,12 @@ public interface APIService {
     @GET("app/message/code/password/v1.0/get")
     Observable<APIServiceBean> getModifyCode(@Query("mobile") String mobile);
 
+    /**
+     * desc   : 获取现场认证验证码
+     */
+    @GET("app/message/code/site/v1.0/get")
+    Observable<APIServiceBean> getSiteCertificationPassword(@Query("mobile") String mobile);
+
 
     /**
      * desc   : 通过原密码修改密码
@@ -193,6 +199,12 @@ public interface APIService {
     @FormUrlEncoded
     @POST("app/userlabel/v1.0/save")
     Observable<APIServiceBean> addUserTags(@FieldMap Map<String, String> stringstringMap);
+
+    /**
+     * desc   : 设置商家的用户标签
+     */
+    @PUT("app/userlabel/v1.0/business/set")
+    Observable<APIServiceBean> setUserSetMerchantTags(@Body RequestBody body);
 
     /**
      * desc   : 移动端商家认证

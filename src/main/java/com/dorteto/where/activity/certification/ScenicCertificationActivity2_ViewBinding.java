@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.dorteto.where.R;
 
 /**
- * Binds the @BindView fields of the activity's layout and routes clicks on img_break, tv_download, linerar_save and tv_release to
- * onViewClicked, as its @OnClick list says.
+ * Binds the @BindView fields of the activity's layout and routes clicks on img_break, tv_download,
+ * linerar_save and tv_release to onViewClicked, as its @OnClick list says.
  */
 public class ScenicCertificationActivity2_ViewBinding implements Unbinder {
   private ScenicCertificationActivity2 target;

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.dorteto.where.R;
 
 /**
- * Binds the @BindView fields of the activity's layout and routes clicks on the views of its @OnClick list to
- * onViewClicked, as its @OnClick list says.
+ * Binds the @BindView fields of the activity's layout and routes clicks on the views of its
+ * @OnClick list to onViewClicked.
  */
 public class CertifiedStoreInformationActivity_ViewBinding implements Unbinder {
   private CertifiedStoreInformationActivity target;
