@@ -90,6 +90,8 @@ public class BackendServer {
         HelpRoutes.register(this);
         WalletRoutes.register(this);
         CircleRoutes.register(this);
+        MerchantRoutes.register(this);
+        CertificationRoutes.register(this);
     }
 
     /** A route open to everyone; ex.user() is null when the caller sends no valid token. */

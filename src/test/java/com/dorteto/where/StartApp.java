@@ -21,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a start, for a person: `mvn -q test -Dtest=StartApp` (not matched by the test
- * run's name patterns). It starts the backend replacement on 127.0.0.1, launches LauncherActivity as
+ * run's name patterns). It uses the backend replacement at -Dwhere.baseUrl (and -Dwhere.ossEndpoint),
+ * or starts one in-process on 127.0.0.1, launches LauncherActivity as
  * the launcher intent would, lets the splash run out, opens the screen it hands on to, and prints
  * that screen's class and its visible texts.
  */
@@ -30,9 +31,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = new BackendServer();
-        server.start(0);
-        System.setProperty("where.baseUrl", server.getBaseUrl());
+        // Against a running backend replacement when -Dwhere.baseUrl=... is given, else an in-process one.
+        BackendServer server = null;
+        if (System.getProperty("where.baseUrl") == null) {
+            server = new BackendServer().start(0);
+            System.setProperty("where.baseUrl", server.getBaseUrl());
+            System.setProperty("where.ossEndpoint", server.getOssEndpoint());
+        }
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             Activity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
@@ -44,7 +49,9 @@ public class StartApp {
             System.out.println("Screen: " + cls.getName());
             print(screen.getWindow().getDecorView());
         } finally {
-            server.stop();
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 

@@ -1,0 +1,396 @@
+package com.dorteto.where;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorteto.where.activity.MainActivity;
+import com.dorteto.where.activity.login.LoginActivity;
+import com.dorteto.where.activity.login.LoginForgetPasswordActivity;
+import com.dorteto.where.activity.my.AboutActivity;
+import com.dorteto.where.activity.my.EditVerificationCodeActivity;
+import com.dorteto.where.activity.my.FirstSettingPasswordActivity;
+import com.dorteto.where.activity.my.MyWalletActivity;
+import com.dorteto.where.activity.my.SeeAttentionActivity;
+import com.dorteto.where.activity.my.SeeCircleActivity;
+import com.dorteto.where.activity.my.SeeLikeActivity;
+import com.dorteto.where.activity.my.SettingActivity;
+import com.dorteto.where.activity.my.SettingForgetPwdActivity;
+import com.dorteto.where.activity.my.SettingPasswordActivity;
+import com.dorteto.where.activity.my.SettingPrivacyActivity;
+import com.dorteto.where.activity.my.UserAgreementActivity;
+import com.dorteto.where.activity.protocol.MemberServiceProtocolActivity;
+import com.dorteto.where.activity.protocol.PrivacyProtocolActivity;
+import com.dorteto.where.activity.protocol.UserProtocolActivity;
+import com.dorteto.where.fragment.home.MeFragment;
+import com.dorteto.where.utils.picture.CommonAppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 15-18 and 21-23: logging in, passwords, agreements, privacy, About and signing out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends BackendTestBase {
+
+    private static final String MOBILE = "13800000021";
+
+    private ActivityController<MainActivity> main;
+    private MeFragment me;
+
+    @Before
+    public void loggedOut() {
+        CommonAppConfig.getInstance().clearLoginInfo();
+        CommonAppConfig.getInstance().setSend(true);
+    }
+
+    // ---- helpers ----
+
+    /** A user in the server's store, logged in on the app as LoginActivity stores a login. */
+    private Store.User loggedIn(String password, int type) {
+        Store.User u = server.store().createUser(MOBILE);
+        u.password = password;
+        u.type = type;
+        CommonAppConfig.getInstance().setLoginInfo(u.id, server.store().issueToken(u), u.type + "",
+                u.passwordFlag() + "", MOBILE, true);
+        return u;
+    }
+
+    /** MainActivity on its "我的" tab. */
+    private MeFragment meTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ArrayList<View> tabs = new ArrayList<>();
+        main.get().getWindow().getDecorView().findViewsWithText(tabs, "我的", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tabs.get(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                me = (MeFragment) f;
+                return me;
+            }
+        }
+        throw new AssertionError("no MeFragment");
+    }
+
+    /** The activity the last click started, created from its intent. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private LoginActivity openLogin() {
+        meTab().getView().findViewById(R.id.tv_business_name).performClick();
+        return next(main.get(), LoginActivity.class);
+    }
+
+    private SettingActivity openSettings() {
+        meTab().getView().findViewById(R.id.relative_setting).performClick();
+        return next(main.get(), SettingActivity.class);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** The dialog the login broadcast or a logged-out tap brings up. */
+    private boolean loginDialogShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.title) != null
+                && "登录".equals(((TextView) d.findViewById(R.id.title)).getText().toString());
+    }
+
+    private void passwordLogin(LoginActivity login, String mobile, String password) {
+        login.findViewById(R.id.tv_psd_login).performClick();
+        type(login, R.id.edit_phone_number_psd, mobile);
+        type(login, R.id.edit_psd, password);
+        login.findViewById(R.id.relative_login).performClick();
+    }
+
+    // ---- jobs ----
+
+    /** Job 15: "登录/注册" on the me tab → SMS code → code login; the tab then shows the new user. */
+    @Test
+    public void codeLoginFromMeTabShowsTheUser() {
+        LoginActivity login = openLogin();
+        type(login, R.id.edit_phone_number_code, MOBILE);
+        login.findViewById(R.id.relative_get_code).performClick();
+        waitFor(() -> login.findViewById(R.id.linerar_input_code).getVisibility() == View.VISIBLE);
+        assertEquals("已发送验证码至  138****0021", text(login, R.id.tv_code_phone_number));
+
+        type(login, R.id.et_sms_code, server.store().lastCode(MOBILE));
+        waitFor(login::isFinishing);
+        Store.User u = server.store().userByMobile(MOBILE);
+        assertEquals(u.id, server.store().tokens.get(CommonAppConfig.getInstance().getToken()));
+        assertEquals(u.id, CommonAppConfig.getInstance().getUid());
+        assertEquals("-1", CommonAppConfig.getInstance().getMis_setting_psd());
+
+        main.pause().resume();
+        TextView name = me.getView().findViewById(R.id.tv_business_name);
+        waitFor(() -> name.getText().toString().equals(u.userName));
+    }
+
+    /** Job 16, with the checks before sending (empty phone) and a wrong password. */
+    @Test
+    public void passwordLogin() {
+        Store.User u = server.store().createUser(MOBILE);
+        u.password = "abc123";
+        LoginActivity login = openLogin();
+        passwordLogin(login, "", "abc123");
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        passwordLogin(login, MOBILE, "abc124");
+        waitForToast("账号或密码错误");
+        assertFalse(login.isFinishing());
+
+        passwordLogin(login, MOBILE, "abc123");
+        waitFor(login::isFinishing);
+        assertEquals(u.id, server.store().tokens.get(CommonAppConfig.getInstance().getToken()));
+        assertEquals("1", CommonAppConfig.getInstance().getMtype());
+    }
+
+    /** Rules of code login: an empty phone field sends nothing; a wrong and an expired code fail. */
+    @Test
+    public void codeLoginRejectsEmptyPhoneWrongAndExpiredCode() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.relative_get_code).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store().lastCode(MOBILE));
+
+        type(login, R.id.edit_phone_number_code, MOBILE);
+        login.findViewById(R.id.relative_get_code).performClick();
+        waitFor(() -> login.findViewById(R.id.linerar_input_code).getVisibility() == View.VISIBLE);
+        String code = server.store().lastCode(MOBILE);
+        type(login, R.id.et_sms_code, code.equals("000000") ? "000001" : "000000");
+        waitForToast("验证码错误");
+
+        server.store().codeLifetimeMs = 0;
+        type(login, R.id.et_sms_code, code);
+        waitForToast("验证码错误");
+        assertFalse(login.isFinishing());
+        assertNull(server.store().userByMobile(MOBILE));
+    }
+
+    /** Job 17: forgotten password reset by SMS code (a wrong code first); the new password then logs in. */
+    @Test
+    public void forgottenPasswordResetBySmsThenLogsIn() {
+        Store.User u = server.store().createUser(MOBILE);
+        u.password = "abc123";
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_forget_psd).performClick();
+        LoginForgetPasswordActivity forget = next(login, LoginForgetPasswordActivity.class);
+        forget.findViewById(R.id.relative_next).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+
+        type(forget, R.id.edit_phone_number, MOBILE);
+        forget.findViewById(R.id.relative_next).performClick();
+        waitFor(() -> forget.findViewById(R.id.linerar_input_code).getVisibility() == View.VISIBLE);
+        assertEquals("138****0021", text(forget, R.id.tv_phone_number));
+        String code = server.store().lastCode(MOBILE);
+        type(forget, R.id.et_sms_code, code.equals("000000") ? "000001" : "000000");
+        forget.findViewById(R.id.relative_confirm).performClick();
+        type(forget, R.id.edit_psd_one, "new456");
+        type(forget, R.id.edit_psd_two, "new456");
+        forget.findViewById(R.id.relative_complete).performClick();
+        waitForToast("验证码错误或已过期");
+        assertEquals("abc123", u.password);
+
+        type(forget, R.id.et_sms_code, code);
+        forget.findViewById(R.id.relative_complete).performClick();
+        waitForToast("密码修改成功");
+        assertEquals("new456", u.password);
+
+        passwordLogin(login, MOBILE, "new456");
+        waitFor(login::isFinishing);
+        assertEquals(u.id, server.store().tokens.get(CommonAppConfig.getInstance().getToken()));
+    }
+
+    /** Job 18: the user agreement and privacy policy from login, the server's agreement from settings, the member terms from the wallet. */
+    @Test
+    public void agreements() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_User_agreement).performClick();
+        assertTrue(text(next(login, UserProtocolActivity.class), R.id.tv_text).startsWith("用户协议"));
+        login.findViewById(R.id.tv_privacy_policy).performClick();
+        assertFalse(text(next(login, PrivacyProtocolActivity.class), R.id.tv_text).isEmpty());
+
+        loggedIn(null, 2);
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.relative_user_agreement).performClick();
+        UserAgreementActivity agreement = next(settings, UserAgreementActivity.class);
+        String name = server.store().model.agreement.name;
+        waitFor(() -> text(agreement, R.id.tv_title).equals(name));
+        assertEquals(server.store().model.agreement.value, text(agreement, R.id.tv_content));
+
+        me.getView().findViewById(R.id.relative_wallet).performClick();
+        MyWalletActivity wallet = next(main.get(), MyWalletActivity.class);
+        wallet.findViewById(R.id.tv_protocol).performClick();
+        assertFalse(text(next(wallet, MemberServiceProtocolActivity.class), R.id.tv_text).isEmpty());
+    }
+
+    /** Job 21: first password (mismatch refused), then a change (mismatch and wrong old password refused) that logs out. */
+    @Test
+    public void setThenChangePassword() {
+        Store.User u = loggedIn(null, 1);
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.relative_set_password).performClick();
+        FirstSettingPasswordActivity first = next(settings, FirstSettingPasswordActivity.class);
+        assertEquals(MOBILE, text(first, R.id.tv_user_phone_number));
+        type(first, R.id.edit_new_psd, "abc123");
+        type(first, R.id.edit_new2_psd, "abc124");
+        first.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("两次密码不同，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(first, R.id.edit_new2_psd, "abc123");
+        first.findViewById(R.id.tv_confirm).performClick();
+        waitFor(first::isFinishing);
+        assertEquals("abc123", u.password);
+        assertEquals("1", CommonAppConfig.getInstance().getMis_setting_psd());
+
+        settings.findViewById(R.id.relative_set_password).performClick();
+        SettingPasswordActivity change = next(settings, SettingPasswordActivity.class);
+        type(change, R.id.edit_old_psd, "abc999");
+        type(change, R.id.edit_new_psd, "xyz789");
+        type(change, R.id.edit_new2_psd, "xyz788");
+        change.findViewById(R.id.tv_confirm).performClick();
+        Dialog different = ShadowDialog.getLatestDialog();
+        assertTrue(different.isShowing() && different.findViewById(R.id.btn_confirm) != null);
+        different.findViewById(R.id.btn_confirm).performClick();
+        type(change, R.id.edit_new2_psd, "xyz789");
+        change.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("原密码错误");
+        assertEquals("abc123", u.password);
+
+        type(change, R.id.edit_old_psd, "abc123");
+        change.findViewById(R.id.tv_confirm).performClick();
+        // success is code 10000: the interceptor's login broadcast brings the login dialog
+        waitFor(this::loginDialogShowing);
+        assertEquals("xyz789", u.password);
+        assertFalse(server.store().tokens.containsValue(u.id));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 21, forgot path: code to my phone → EditVerificationCodeActivity → SettingForgetPwdActivity. */
+    @Test
+    public void forgottenPasswordInSettings() {
+        Store.User u = loggedIn("abc123", 1);
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.relative_set_password).performClick();
+        SettingPasswordActivity change = next(settings, SettingPasswordActivity.class);
+        change.findViewById(R.id.tv_forget_psd).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.content)).getText().toString().contains("138****0021"));
+        ask.findViewById(R.id.btn_confirm).performClick();
+        waitFor(change::isFinishing);
+
+        EditVerificationCodeActivity enter = next(change, EditVerificationCodeActivity.class);
+        type(enter, R.id.et_sms_code, server.store().lastCode(MOBILE));
+        SettingForgetPwdActivity reset = next(enter, SettingForgetPwdActivity.class);
+        type(reset, R.id.edit_new_psd, "new456");
+        type(reset, R.id.edit_new2_psd, "new457");
+        reset.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.edit_new2_psd, "new456");
+        reset.findViewById(R.id.tv_confirm).performClick();
+        waitFor(reset::isFinishing);
+        assertEquals("new456", u.password);
+    }
+
+    /** Job 22: the three privacy choices are saved and show again on return. */
+    @Test
+    public void privacySwitches() {
+        Store.User u = loggedIn("abc123", 1);
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.relative_setting_privacy).performClick();
+        ActivityController<SettingPrivacyActivity> controller = Robolectric.buildActivity(SettingPrivacyActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        SettingPrivacyActivity privacy = controller.get();
+        waitFor(() -> text(privacy, R.id.tv_see_like).equals("所有人"));
+
+        privacy.findViewById(R.id.relative_see_like).performClick();
+        SeeLikeActivity like = next(privacy, SeeLikeActivity.class);
+        assertTrue(((CheckBox) like.findViewById(R.id.checkbox_all)).isChecked());
+        like.findViewById(R.id.checkbox_self).performClick();
+        waitForToast("设置成功");
+        privacy.findViewById(R.id.relative_see_attention).performClick();
+        next(privacy, SeeAttentionActivity.class).findViewById(R.id.checkbox_my_attention).performClick();
+        waitForToast("设置成功");
+        privacy.findViewById(R.id.relative_see_circle).performClick();
+        next(privacy, SeeCircleActivity.class).findViewById(R.id.checkbox_self).performClick();
+        waitForToast("设置成功");
+        assertEquals(-1, u.lovingSwitch);
+        assertEquals(2, u.followSwitch);
+        assertEquals(-1, u.friendSwitch);
+
+        controller.pause().resume();
+        waitFor(() -> text(privacy, R.id.tv_see_like).equals("仅自己"));
+        assertEquals("关注的人", text(privacy, R.id.tv_follow));
+        assertEquals("仅自己", text(privacy, R.id.tv_see_circle));
+        privacy.findViewById(R.id.relative_see_attention).performClick();
+        assertTrue(((CheckBox) next(privacy, SeeAttentionActivity.class).findViewById(R.id.checkbox_my_attention)).isChecked());
+    }
+
+    /** Job 23: About copies the mailbox; signing out clears the login and opens LoginActivity. */
+    @Test
+    public void aboutAndSignOut() {
+        loggedIn("abc123", 1);
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.relative_about).performClick();
+        AboutActivity about = next(settings, AboutActivity.class);
+        about.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(about, R.id.tv_mailbox), clipboard.getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.relative_sign_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertNull(CommonAppConfig.getInstance().getToken());
+        assertNull(CommonAppConfig.getInstance().getUid());
+        assertTrue(settings.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 23: a stale token's 10000 brings the login dialog through BaseActivity's receiver. */
+    @Test
+    public void staleTokenBringsLoginDialog() {
+        Store.User u = loggedIn("abc123", 1);
+        SettingActivity settings = openSettings();
+        server.store().revokeTokens(u);
+        settings.findViewById(R.id.relative_setting_privacy).performClick();
+        SettingPrivacyActivity privacy = next(settings, SettingPrivacyActivity.class);
+        waitFor(this::loginDialogShowing);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(privacy).getNextStartedActivity().getComponent().getClassName());
+    }
+}
