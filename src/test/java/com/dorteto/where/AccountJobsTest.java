@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,9 +43,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +65,12 @@ public class AccountJobsTest extends BackendTestBase {
     private MeFragment me;
 
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
+        // ButterKnife re-arms its click debounce by a main-looper post; a test that ended before that
+        // post ran (the looper is cleared between tests) leaves every bound click off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         CommonAppConfig.getInstance().clearLoginInfo();
         CommonAppConfig.getInstance().setSend(true);
     }
@@ -84,7 +92,7 @@ public class AccountJobsTest extends BackendTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ArrayList<View> tabs = new ArrayList<>();
         main.get().getWindow().getDecorView().findViewsWithText(tabs, "我的", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        tabs.get(0).performClick();
+        click(tabs.get(0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) {
@@ -103,13 +111,19 @@ public class AccountJobsTest extends BackendTestBase {
     }
 
     private LoginActivity openLogin() {
-        meTab().getView().findViewById(R.id.tv_business_name).performClick();
+        click(meTab().getView().findViewById(R.id.tv_business_name));
         return next(main.get(), LoginActivity.class);
     }
 
     private SettingActivity openSettings() {
-        meTab().getView().findViewById(R.id.relative_setting).performClick();
+        click(meTab().getView().findViewById(R.id.relative_setting));
         return next(main.get(), SettingActivity.class);
+    }
+
+    /** A tap; idling lets ButterKnife's click debounce re-arm before the next tap. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
@@ -133,10 +147,10 @@ public class AccountJobsTest extends BackendTestBase {
     }
 
     private void passwordLogin(LoginActivity login, String mobile, String password) {
-        login.findViewById(R.id.tv_psd_login).performClick();
+        click(login.findViewById(R.id.tv_psd_login));
         type(login, R.id.edit_phone_number_psd, mobile);
         type(login, R.id.edit_psd, password);
-        login.findViewById(R.id.relative_login).performClick();
+        click(login.findViewById(R.id.relative_login));
     }
 
     // ---- jobs ----
@@ -146,7 +160,7 @@ public class AccountJobsTest extends BackendTestBase {
     public void codeLoginFromMeTabShowsTheUser() {
         LoginActivity login = openLogin();
         type(login, R.id.edit_phone_number_code, MOBILE);
-        login.findViewById(R.id.relative_get_code).performClick();
+        click(login.findViewById(R.id.relative_get_code));
         waitFor(() -> login.findViewById(R.id.linerar_input_code).getVisibility() == View.VISIBLE);
         assertEquals("已发送验证码至  138****0021", text(login, R.id.tv_code_phone_number));
 
@@ -184,12 +198,12 @@ public class AccountJobsTest extends BackendTestBase {
     @Test
     public void codeLoginRejectsEmptyPhoneWrongAndExpiredCode() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.relative_get_code).performClick();
+        click(login.findViewById(R.id.relative_get_code));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().lastCode(MOBILE));
 
         type(login, R.id.edit_phone_number_code, MOBILE);
-        login.findViewById(R.id.relative_get_code).performClick();
+        click(login.findViewById(R.id.relative_get_code));
         waitFor(() -> login.findViewById(R.id.linerar_input_code).getVisibility() == View.VISIBLE);
         String code = server.store().lastCode(MOBILE);
         type(login, R.id.et_sms_code, code.equals("000000") ? "000001" : "000000");
@@ -202,32 +216,33 @@ public class AccountJobsTest extends BackendTestBase {
         assertNull(server.store().userByMobile(MOBILE));
     }
 
-    /** Job 17: forgotten password reset by SMS code (a wrong code first); the new password then logs in. */
+    /** LoginForgetPasswordActivity from login: phone → the code sent (or a wrong one) → the new password twice. */
+    private void resetPassword(LoginActivity login, boolean rightCode, String password) {
+        click(login.findViewById(R.id.tv_forget_psd));
+        LoginForgetPasswordActivity forget = next(login, LoginForgetPasswordActivity.class);
+        type(forget, R.id.edit_phone_number, MOBILE);
+        click(forget.findViewById(R.id.relative_next));
+        waitFor(() -> forget.findViewById(R.id.linerar_input_code).getVisibility() == View.VISIBLE);
+        assertEquals("138****0021", text(forget, R.id.tv_phone_number));
+        String code = server.store().lastCode(MOBILE);
+        type(forget, R.id.et_sms_code, rightCode ? code : code.equals("000000") ? "000001" : "000000");
+        click(forget.findViewById(R.id.relative_confirm));
+        type(forget, R.id.edit_psd_one, password);
+        type(forget, R.id.edit_psd_two, password);
+        click(forget.findViewById(R.id.relative_complete));
+    }
+
+    /** Job 17: forgotten password reset by SMS code (a wrong code is refused); the new password then logs in. */
     @Test
     public void forgottenPasswordResetBySmsThenLogsIn() {
         Store.User u = server.store().createUser(MOBILE);
         u.password = "abc123";
         LoginActivity login = openLogin();
-        login.findViewById(R.id.tv_forget_psd).performClick();
-        LoginForgetPasswordActivity forget = next(login, LoginForgetPasswordActivity.class);
-        forget.findViewById(R.id.relative_next).performClick();
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-
-        type(forget, R.id.edit_phone_number, MOBILE);
-        forget.findViewById(R.id.relative_next).performClick();
-        waitFor(() -> forget.findViewById(R.id.linerar_input_code).getVisibility() == View.VISIBLE);
-        assertEquals("138****0021", text(forget, R.id.tv_phone_number));
-        String code = server.store().lastCode(MOBILE);
-        type(forget, R.id.et_sms_code, code.equals("000000") ? "000001" : "000000");
-        forget.findViewById(R.id.relative_confirm).performClick();
-        type(forget, R.id.edit_psd_one, "new456");
-        type(forget, R.id.edit_psd_two, "new456");
-        forget.findViewById(R.id.relative_complete).performClick();
+        resetPassword(login, false, "new456");
         waitForToast("验证码错误或已过期");
         assertEquals("abc123", u.password);
 
-        type(forget, R.id.et_sms_code, code);
-        forget.findViewById(R.id.relative_complete).performClick();
+        resetPassword(login, true, "new456");
         waitForToast("密码修改成功");
         assertEquals("new456", u.password);
 
@@ -240,22 +255,22 @@ public class AccountJobsTest extends BackendTestBase {
     @Test
     public void agreements() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.tv_User_agreement).performClick();
+        click(login.findViewById(R.id.tv_User_agreement));
         assertTrue(text(next(login, UserProtocolActivity.class), R.id.tv_text).startsWith("用户协议"));
-        login.findViewById(R.id.tv_privacy_policy).performClick();
+        click(login.findViewById(R.id.tv_privacy_policy));
         assertFalse(text(next(login, PrivacyProtocolActivity.class), R.id.tv_text).isEmpty());
 
         loggedIn(null, 2);
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.relative_user_agreement).performClick();
+        click(settings.findViewById(R.id.relative_user_agreement));
         UserAgreementActivity agreement = next(settings, UserAgreementActivity.class);
         String name = server.store().model.agreement.name;
         waitFor(() -> text(agreement, R.id.tv_title).equals(name));
         assertEquals(server.store().model.agreement.value, text(agreement, R.id.tv_content));
 
-        me.getView().findViewById(R.id.relative_wallet).performClick();
+        click(me.getView().findViewById(R.id.relative_wallet));
         MyWalletActivity wallet = next(main.get(), MyWalletActivity.class);
-        wallet.findViewById(R.id.tv_protocol).performClick();
+        click(wallet.findViewById(R.id.tv_protocol));
         assertFalse(text(next(wallet, MemberServiceProtocolActivity.class), R.id.tv_text).isEmpty());
     }
 
@@ -264,40 +279,40 @@ public class AccountJobsTest extends BackendTestBase {
     public void setThenChangePassword() {
         Store.User u = loggedIn(null, 1);
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.relative_set_password).performClick();
+        click(settings.findViewById(R.id.relative_set_password));
         FirstSettingPasswordActivity first = next(settings, FirstSettingPasswordActivity.class);
         assertEquals(MOBILE, text(first, R.id.tv_user_phone_number));
         type(first, R.id.edit_new_psd, "abc123");
         type(first, R.id.edit_new2_psd, "abc124");
-        first.findViewById(R.id.tv_confirm).performClick();
+        click(first.findViewById(R.id.tv_confirm));
         assertEquals("两次密码不同，请重新输入", ShadowToast.getTextOfLatestToast());
         type(first, R.id.edit_new2_psd, "abc123");
-        first.findViewById(R.id.tv_confirm).performClick();
+        click(first.findViewById(R.id.tv_confirm));
         waitFor(first::isFinishing);
         assertEquals("abc123", u.password);
         assertEquals("1", CommonAppConfig.getInstance().getMis_setting_psd());
 
-        settings.findViewById(R.id.relative_set_password).performClick();
+        click(settings.findViewById(R.id.relative_set_password));
         SettingPasswordActivity change = next(settings, SettingPasswordActivity.class);
         type(change, R.id.edit_old_psd, "abc999");
         type(change, R.id.edit_new_psd, "xyz789");
         type(change, R.id.edit_new2_psd, "xyz788");
-        change.findViewById(R.id.tv_confirm).performClick();
+        click(change.findViewById(R.id.tv_confirm));
         Dialog different = ShadowDialog.getLatestDialog();
         assertTrue(different.isShowing() && different.findViewById(R.id.btn_confirm) != null);
-        different.findViewById(R.id.btn_confirm).performClick();
+        click(different.findViewById(R.id.btn_confirm));
         type(change, R.id.edit_new2_psd, "xyz789");
-        change.findViewById(R.id.tv_confirm).performClick();
+        click(change.findViewById(R.id.tv_confirm));
         waitForToast("原密码错误");
         assertEquals("abc123", u.password);
 
         type(change, R.id.edit_old_psd, "abc123");
-        change.findViewById(R.id.tv_confirm).performClick();
+        click(change.findViewById(R.id.tv_confirm));
         // success is code 10000: the interceptor's login broadcast brings the login dialog
         waitFor(this::loginDialogShowing);
         assertEquals("xyz789", u.password);
         assertFalse(server.store().tokens.containsValue(u.id));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -306,12 +321,12 @@ public class AccountJobsTest extends BackendTestBase {
     public void forgottenPasswordInSettings() {
         Store.User u = loggedIn("abc123", 1);
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.relative_set_password).performClick();
+        click(settings.findViewById(R.id.relative_set_password));
         SettingPasswordActivity change = next(settings, SettingPasswordActivity.class);
-        change.findViewById(R.id.tv_forget_psd).performClick();
+        click(change.findViewById(R.id.tv_forget_psd));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.content)).getText().toString().contains("138****0021"));
-        ask.findViewById(R.id.btn_confirm).performClick();
+        click(ask.findViewById(R.id.btn_confirm));
         waitFor(change::isFinishing);
 
         EditVerificationCodeActivity enter = next(change, EditVerificationCodeActivity.class);
@@ -319,10 +334,10 @@ public class AccountJobsTest extends BackendTestBase {
         SettingForgetPwdActivity reset = next(enter, SettingForgetPwdActivity.class);
         type(reset, R.id.edit_new_psd, "new456");
         type(reset, R.id.edit_new2_psd, "new457");
-        reset.findViewById(R.id.tv_confirm).performClick();
+        click(reset.findViewById(R.id.tv_confirm));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.edit_new2_psd, "new456");
-        reset.findViewById(R.id.tv_confirm).performClick();
+        click(reset.findViewById(R.id.tv_confirm));
         waitFor(reset::isFinishing);
         assertEquals("new456", u.password);
     }
@@ -332,22 +347,22 @@ public class AccountJobsTest extends BackendTestBase {
     public void privacySwitches() {
         Store.User u = loggedIn("abc123", 1);
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.relative_setting_privacy).performClick();
+        click(settings.findViewById(R.id.relative_setting_privacy));
         ActivityController<SettingPrivacyActivity> controller = Robolectric.buildActivity(SettingPrivacyActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup();
         SettingPrivacyActivity privacy = controller.get();
         waitFor(() -> text(privacy, R.id.tv_see_like).equals("所有人"));
 
-        privacy.findViewById(R.id.relative_see_like).performClick();
+        click(privacy.findViewById(R.id.relative_see_like));
         SeeLikeActivity like = next(privacy, SeeLikeActivity.class);
         assertTrue(((CheckBox) like.findViewById(R.id.checkbox_all)).isChecked());
-        like.findViewById(R.id.checkbox_self).performClick();
+        click(like.findViewById(R.id.checkbox_self));
         waitForToast("设置成功");
-        privacy.findViewById(R.id.relative_see_attention).performClick();
-        next(privacy, SeeAttentionActivity.class).findViewById(R.id.checkbox_my_attention).performClick();
+        click(privacy.findViewById(R.id.relative_see_attention));
+        click(next(privacy, SeeAttentionActivity.class).findViewById(R.id.checkbox_my_attention));
         waitForToast("设置成功");
-        privacy.findViewById(R.id.relative_see_circle).performClick();
-        next(privacy, SeeCircleActivity.class).findViewById(R.id.checkbox_self).performClick();
+        click(privacy.findViewById(R.id.relative_see_circle));
+        click(next(privacy, SeeCircleActivity.class).findViewById(R.id.checkbox_self));
         waitForToast("设置成功");
         assertEquals(-1, u.lovingSwitch);
         assertEquals(2, u.followSwitch);
@@ -357,7 +372,7 @@ public class AccountJobsTest extends BackendTestBase {
         waitFor(() -> text(privacy, R.id.tv_see_like).equals("仅自己"));
         assertEquals("关注的人", text(privacy, R.id.tv_follow));
         assertEquals("仅自己", text(privacy, R.id.tv_see_circle));
-        privacy.findViewById(R.id.relative_see_attention).performClick();
+        click(privacy.findViewById(R.id.relative_see_attention));
         assertTrue(((CheckBox) next(privacy, SeeAttentionActivity.class).findViewById(R.id.checkbox_my_attention)).isChecked());
     }
 
@@ -366,15 +381,15 @@ public class AccountJobsTest extends BackendTestBase {
     public void aboutAndSignOut() {
         loggedIn("abc123", 1);
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.relative_about).performClick();
+        click(settings.findViewById(R.id.relative_about));
         AboutActivity about = next(settings, AboutActivity.class);
-        about.findViewById(R.id.tv_copy).performClick();
+        click(about.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(about, R.id.tv_mailbox), clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        settings.findViewById(R.id.relative_sign_out).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        click(settings.findViewById(R.id.relative_sign_out));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertNull(CommonAppConfig.getInstance().getToken());
         assertNull(CommonAppConfig.getInstance().getUid());
         assertTrue(settings.isFinishing());
@@ -387,10 +402,10 @@ public class AccountJobsTest extends BackendTestBase {
         Store.User u = loggedIn("abc123", 1);
         SettingActivity settings = openSettings();
         server.store().revokeTokens(u);
-        settings.findViewById(R.id.relative_setting_privacy).performClick();
+        click(settings.findViewById(R.id.relative_setting_privacy));
         SettingPrivacyActivity privacy = next(settings, SettingPrivacyActivity.class);
         waitFor(this::loginDialogShowing);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(privacy).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,16 +13,34 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorteto.where.activity.BrowsingHistoryActivity;
+import com.dorteto.where.activity.BusinessHomeActivity2;
+import com.dorteto.where.activity.BusinessLocationMapActivity;
+import com.dorteto.where.activity.HomeNearbyBusinessActivity;
 import com.dorteto.where.activity.MainActivity;
+import com.dorteto.where.activity.MessageCenterActivity;
+import com.dorteto.where.activity.MessageDetailsActivity;
+import com.dorteto.where.activity.PhotoCenterActivity;
 import com.dorteto.where.activity.PositionActivity;
+import com.dorteto.where.activity.ReportActivity;
+import com.dorteto.where.activity.SearchActivity;
+import com.dorteto.where.bean.MessageEvent;
 import com.dorteto.where.utils.picture.CommonAppConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -33,6 +51,8 @@ import backend.Model;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +94,27 @@ public class ExploreJobsTest extends BackendTestBase {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @Before
+    public void clearAppState() {
+        CommonAppConfig.getInstance().clearLoginInfo();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Closes every screen a test opened, so their receivers, EventBus subscriptions and dialogs end with it. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).get().finish();
+            opened.get(i).pause().stop().destroy();
+        }
     }
 
     /** The activity the given one started last, built and shown. */
@@ -184,9 +223,295 @@ public class ExploreJobsTest extends BackendTestBase {
         // 选“塔下书店”这个地点：首页从那里由近及远
         rows(points).get(2).performClick();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(position).getResultIntent());
-        waitFor(() -> texts(feed, R.id.tv_merchant_name).get(0).equals("塔下书店"));
+        waitFor(() -> texts(feed, R.id.tv_distance).get(0).equals("当前距离  0.0km"));
         assertEquals(names("塔下书店", "山脚面馆", "湖边茶室"), texts(feed, R.id.tv_merchant_name));
-        assertEquals("当前距离  0.0km", texts(feed, R.id.tv_distance).get(0));
         assertEquals("塔下书店", ((TextView) main.findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    // ---- helpers for the business page ----
+
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A shown dialog fragment's view by tag. */
+    private View dialogView(Activity a, String tag, int id) {
+        DialogFragment f = (DialogFragment) ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        return f.getDialog().findViewById(id);
+    }
+
+    /** The tab of MainActivity's bottom bar with that title. */
+    private View tab(MainActivity main, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.navigationBar).findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
+    }
+
+    /** Opens the business page as the feed does: a tap on the first row. */
+    private BusinessHomeActivity2 openFromFeed(MainActivity main, String name) {
+        RecyclerView feed = main.findViewById(R.id.recycler_dynamic);
+        waitFor(() -> rows(feed).size() > 0);
+        rows(feed).get(0).performClick();
+        BusinessHomeActivity2 page = next(main, BusinessHomeActivity2.class);
+        waitFor(() -> text(page, R.id.tv_business_name).equals(name));
+        return page;
+    }
+
+    // ---- job 1 ----
+
+    @Test
+    public void mainTabsShowTheirFragmentsAndTheTopBarFollows() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        View top = main.findViewById(R.id.linear_top);
+        assertTrue(main.findViewById(R.id.recycler_dynamic).isShown());
+        EventBus.getDefault().postSticky(new MessageEvent(1, "Test"));
+        assertEquals(View.VISIBLE, top.getVisibility());
+        tab(main, "收藏").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, top.getVisibility());
+        assertFalse(main.findViewById(R.id.recycler_dynamic).isShown());
+        tab(main, "拍照").performClick();
+        assertEquals(PhotoCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tab(main, "圈子").performClick();
+        tab(main, "我的").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.relative_recording).isShown());
+        tab(main, "探索").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.recycler_dynamic).isShown());
+        top.setVisibility(View.VISIBLE);
+        top.performClick();
+        assertEquals(View.GONE, top.getVisibility());
+    }
+
+    // ---- job 4 ----
+
+    @Test
+    public void searchByNameOrLabelKeepsHistoryAndFollowsFromAResult() {
+        Model.Merchant noodle = shop("春熙面馆", 100, "1");
+        shop("面包工坊", 200, "3");
+        shop("河边客栈", 300, "2");
+        Store.User me = login();
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.linear_search).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        RecyclerView results = search.findViewById(R.id.recycler);
+        ((EditText) search.findViewById(R.id.edit_search)).setText("面");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> rows(results).size() == 2);
+        assertEquals(names("春熙面馆", "面包工坊"), texts(results, R.id.item_tv_name));
+        // 从结果里关注
+        rows(results).get(0).findViewById(R.id.linerar_follow).performClick();
+        waitFor(() -> model().isFollowing(me.id, noodle.userId));
+        assertEquals("已关注", texts(results, R.id.tv_attention_merchant).get(0));
+        // 标签：点“住宿”按标签搜
+        waitFor(() -> ((android.view.ViewGroup) search.findViewById(R.id.tag_merchant_label)).getChildCount() == 8);
+        ((android.view.ViewGroup) search.findViewById(R.id.tag_merchant_label)).getChildAt(1).performClick();
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> rows(results).size() == 1 && texts(results, R.id.item_tv_name).get(0).equals("河边客栈"));
+        // 没有结果的搜索：空列表；历史记下了输入
+        ((EditText) search.findViewById(R.id.edit_search)).setText("咖啡");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> rows(results).isEmpty());
+        search.finish();
+        SearchActivity again = open(SearchActivity.class, new Intent());
+        android.view.ViewGroup history = again.findViewById(R.id.fl_search_records);
+        waitFor(() -> history.getChildCount() == 3);
+        // 空输入：按钮是“取消”，点了关掉页面
+        assertEquals("取消", text(again, R.id.tv_search));
+        again.findViewById(R.id.tv_search).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    // ---- job 5 ----
+
+    @Test
+    public void messagesAreReadOneOrAllAndTheBadgeFollows() {
+        Store.User me = login();
+        Model.Message welcome = model().addMessage(me.id, 1, "欢迎使用", "");
+        model().addMessage(me.id, 2, "小王 添加了你", "");
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> text(main, R.id.tv_msg_number).equals("2"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_msg).getVisibility());
+        main.findViewById(R.id.img_msg).performClick();
+        MessageCenterActivity center = next(main, MessageCenterActivity.class);
+        RecyclerView list = center.findViewById(R.id.recycler);
+        waitFor(() -> rows(list).size() == 2);
+        assertEquals(names("小王 添加了你", "欢迎使用"), texts(list, R.id.tv_msg_content));
+        rows(list).get(1).performClick();
+        MessageDetailsActivity details = next(center, MessageDetailsActivity.class);
+        assertEquals("欢迎使用", text(details, R.id.tv_content));
+        assertEquals("系统消息", text(details, R.id.tv_title));
+        waitFor(() -> welcome.read && text(main, R.id.tv_msg_number).equals("1"));
+        center.findViewById(R.id.tv_all_read).performClick();
+        waitFor(() -> model().unread(me.id, null) == 0 && main.findViewById(R.id.layout_msg).getVisibility() == View.GONE);
+    }
+
+    // ---- job 6 ----
+
+    @Test
+    public void businessPageShowsHeaderPostsAndCardAndFollowToggles() {
+        Model.Merchant shop = shop("湖边茶室", 500, "1");
+        Store.User me = login();
+        MainActivity main = open(MainActivity.class, new Intent());
+        BusinessHomeActivity2 page = openFromFeed(main, "湖边茶室");
+        assertEquals("0", text(page, R.id.tv_fs_number));
+        // 打开即记一次浏览
+        assertEquals("1", text(page, R.id.tv_browse_number));
+        assertEquals(1, model().browseRecords.size());
+        assertEquals(me.id, model().browseRecords.get(0).userId);
+        // 动态页签：它的动态
+        List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
+        RecyclerView posts = tabs.get(0).getView().findViewById(R.id.recycler);
+        waitFor(() -> rows(posts).size() == 1);
+        assertEquals("湖边茶室的动态", texts(posts, R.id.tv_dynamic).get(0));
+        // 名片页签：电话、地址
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitFor(() -> page.getSupportFragmentManager().getFragments().size() == 3
+                && ((TextView) page.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.tv_business_phone)).getText().toString().equals(shop.contactNumber));
+        // 关注，再取消
+        page.findViewById(R.id.linear_follow).performClick();
+        waitFor(() -> text(page, R.id.tv_attention_status).equals("已关注"));
+        assertTrue(model().isFollowing(me.id, shop.userId));
+        assertEquals(1, model().unread(shop.userId, "follow"));
+        page.findViewById(R.id.linear_follow).performClick();
+        waitFor(() -> text(page, R.id.tv_attention_status).equals("关注"));
+        assertFalse(model().isFollowing(me.id, shop.userId));
+    }
+
+    @Test
+    public void loggedOutFollowBringsTheLoginDialog() {
+        shop("湖边茶室", 500, "1");
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView feed = main.findViewById(R.id.recycler_dynamic);
+        waitFor(() -> rows(feed).size() == 1);
+        rows(feed).get(0).findViewById(R.id.linerar_follow).performClick();
+        assertEquals("登录体验更多", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_content)).getText().toString());
+        BusinessHomeActivity2 page = openFromFeed(main, "湖边茶室");
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        page.findViewById(R.id.linear_follow).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(model().follows.isEmpty());
+        assertTrue(model().browseRecords.isEmpty());
+    }
+
+    // ---- job 7 ----
+
+    @Test
+    public void contactMapAndNearbyBusinesses() {
+        setDeviceLocation(LAT, LNG);
+        Model.Merchant tea = shop("湖边茶室", 1000, "1");
+        shop("山脚面馆", 2000, "1");
+        shop("远郊农庄", 9000, "6");
+        login();
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView feed = main.findViewById(R.id.recycler_dynamic);
+        waitFor(() -> rows(feed).size() == 3);
+        main.findViewById(R.id.smallLabel);
+        ((SmartRefreshLayout) main.findViewById(R.id.smallLabel)).autoRefresh();
+        waitFor(() -> texts(feed, R.id.tv_merchant_name).get(0).equals("湖边茶室"));
+        // 联系商家：拨号并记一次
+        rows(feed).get(0).findViewById(R.id.linear_contact_business).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView phone = (TextView) dialogView(main, "1", R.id.tv_phone_number);
+        assertEquals(tea.contactNumber, phone.getText().toString());
+        phone.performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + tea.contactNumber, dial.getDataString());
+        waitFor(() -> model().callEvents.size() == 1);
+        assertEquals(tea.userId, model().callEvents.get(0).merchantUserId);
+        // 地图：商家名和距离
+        rows(feed).get(0).findViewById(R.id.linear_distance).performClick();
+        BusinessLocationMapActivity map = next(main, BusinessLocationMapActivity.class);
+        assertEquals("湖边茶室", text(map, R.id.tv_name));
+        assertEquals("1.00km", text(map, R.id.tv_distance));
+        // 附近商家（5 公里内，由近及远）
+        main.findViewById(R.id.linear_nearby).performClick();
+        HomeNearbyBusinessActivity nearby = next(main, HomeNearbyBusinessActivity.class);
+        RecyclerView list = nearby.findViewById(R.id.recycler);
+        waitFor(() -> rows(list).size() == 2);
+        assertEquals(names("湖边茶室", "山脚面馆"), texts(list, R.id.item_tv_name));
+    }
+
+    // ---- jobs 8 and 9 ----
+
+    @Test
+    public void shareSheetTagsAFollowedBusinessAndReportsIt() {
+        Model.Merchant shop = shop("湖边茶室", 500, "1");
+        Store.User me = login();
+        MainActivity main = open(MainActivity.class, new Intent());
+        BusinessHomeActivity2 page = openFromFeed(main, "湖边茶室");
+        page.findViewById(R.id.linear_follow).performClick();
+        waitFor(() -> model().isFollowing(me.id, shop.userId));
+        page.finish();
+        page = openFromFeed(main, "湖边茶室");
+        // 分享到微信：没有装微信，什么也不打开
+        page.findViewById(R.id.iv_date).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialogView(page, "homeShareDialogFragment", R.id.linerar_wx).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        // 加标签：新建“常去”，选中它
+        dialogView(page, "homeShareDialogFragment", R.id.linear_add_label).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.linear_add_label).performClick();
+        AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) add.findViewById(R.id.edit_input_label)).setText("常去");
+        add.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> model().userTags.size() == 1 && ShadowAlertDialog.getLatestAlertDialog() != add
+                && rows((RecyclerView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.recycler_select)).size() == 1);
+        AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        rows((RecyclerView) choose.findViewById(R.id.recycler_select)).get(0).performClick();
+        choose.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> model().tagsOn(me.id, shop.userId).size() == 1);
+        assertEquals("常去", model().tagsOn(me.id, shop.userId).get(0).name);
+        // 举报
+        page.findViewById(R.id.iv_date).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialogView(page, "homeShareDialogFragment", R.id.linear_report_business).performClick();
+        ReportActivity report = next(page, ReportActivity.class);
+        RecyclerView types = report.findViewById(R.id.recycler);
+        waitFor(() -> rows(types).size() == 5);
+        rows(types).get(1).findViewById(R.id.relative).performClick();
+        ((EditText) report.findViewById(R.id.edit_content)).setText("照片和店不符");
+        report.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> model().reports.size() == 1);
+        Model.Report r = model().reports.get(0);
+        assertEquals(names(me.id, shop.userId, "2", "照片和店不符"), names(r.userId, r.merchantUserId, r.typeId, r.content));
+        waitFor(report::isFinishing);
+    }
+
+    // ---- job 24 ----
+
+    @Test
+    public void browsingHistoryListsLatestFirstFollowsAndDeletes() {
+        Model.Merchant tea = shop("湖边茶室", 500, "1");
+        Model.Merchant noodle = shop("山脚面馆", 800, "1");
+        Store.User me = login();
+        MainActivity main = open(MainActivity.class, new Intent());
+        openFromFeed(main, "湖边茶室").finish();
+        model().browseRecords.get(0).lastTime -= 60000;
+        BusinessHomeActivity2 second = open(BusinessHomeActivity2.class, new Intent().putExtra("BusinessUserId", noodle.userId));
+        waitFor(() -> model().browseRecords.size() == 2);
+        second.finish();
+        tab(main, "我的").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.relative_recording).performClick();
+        BrowsingHistoryActivity history = next(main, BrowsingHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recycler);
+        waitFor(() -> rows(list).size() == 2);
+        assertEquals(names("山脚面馆", "湖边茶室"), texts(list, R.id.item_tv_name));
+        // 从记录里关注
+        rows(list).get(1).findViewById(R.id.linear_follow).performClick();
+        waitFor(() -> model().isFollowing(me.id, tea.userId));
+        // 编辑：选中第一条删除
+        history.findViewById(R.id.tv_edit).performClick();
+        assertEquals("完成", text(history, R.id.tv_edit));
+        rows(list).get(0).performClick();
+        history.findViewById(R.id.tv_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> model().browseRecords.size() == 1);
+        assertEquals(tea.userId, model().browseRecords.get(0).merchantUserId);
+        assertEquals(names("湖边茶室"), texts(list, R.id.item_tv_name));
     }
 }

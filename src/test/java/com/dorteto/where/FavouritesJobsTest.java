@@ -258,19 +258,19 @@ public class FavouritesJobsTest extends BackendTestBase {
 
         // filter by my tag "常去", then delete the tag "想去"
         click(focus, R.id.linear_search);
-        View chips = focus.findViewById(R.id.recycler_label);
-        waitFor(() -> texts(focus, R.id.recycler_label, R.id.flow_text).equals(Arrays.asList("常去(1)", "想去(1)")));
-        rows(focus, R.id.recycler_label).get(0).performClick();
+        View page = focus.findViewById(R.id.linear_search_page);
+        waitFor(() -> texts(page, R.id.recycler_label, R.id.flow_text).equals(Arrays.asList("常去(1)", "想去(1)")));
+        rows(page, R.id.recycler_label).get(0).performClick();
         assertEquals("常去", ((EditText) focus.findViewById(R.id.edit_search)).getText().toString());
         click(focus, R.id.tv_search);
         waitFor(() -> texts(focus, R.id.recycler, R.id.tv_merchant_name).equals(Arrays.asList("老王面馆")));
         assertEquals(View.GONE, focus.findViewById(R.id.linear_search_page).getVisibility());
 
         click(focus, R.id.linear_search);
-        waitFor(() -> rows(focus, R.id.recycler_label).size() == 2);
-        rows(focus, R.id.recycler_label).get(1).performLongClick();
+        waitFor(() -> rows(page, R.id.recycler_label).size() == 2);
+        rows(page, R.id.recycler_label).get(1).performLongClick();
         confirm(null);
-        waitFor(() -> texts(focus, R.id.recycler_label, R.id.flow_text).equals(Arrays.asList("常去(1)")));
+        waitFor(() -> texts(page, R.id.recycler_label, R.id.flow_text).equals(Arrays.asList("常去(1)")));
         assertTrue(m.tagsOn(u.id, tea.userId).isEmpty());
         click(focus, R.id.img_break);
 
@@ -280,7 +280,6 @@ public class FavouritesJobsTest extends BackendTestBase {
         waitFor(() -> rows(focus, R.id.recycler).isEmpty());
         assertFalse(m.isFollowing(u.id, noodles.userId));
         assertTrue(m.tagsOn(u.id, noodles.userId).isEmpty());
-        assertTrue(chips != null);
     }
 
     private static List<String> names(List<Model.UserTag> tags) {

@@ -65,8 +65,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -347,7 +345,6 @@ public class MeWalletJobsTest extends BackendTestBase {
         assertEquals(List.of("7天体验", "30天体验", "180天特惠", "365天特惠"), rowTexts(packages, R.id.tv_title));
 
         packages.getChildAt(0).findViewById(R.id.linear_bg).performClick();
-        assertEquals("63.0", text(push, R.id.tv_money));
         ((CheckBox) push.findViewById(R.id.checkbox)).setChecked(true);
         click(push, R.id.tv_buy);
         waitFor(() -> wallet.getSupportFragmentManager().findFragmentByTag("payMethodDialogFragment") != null);

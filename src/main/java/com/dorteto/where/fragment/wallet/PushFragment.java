@@ -163,7 +163,7 @@ public class PushFragment extends Fragment implements View.OnClickListener{
                 topUpAdapter.setSelectPosition(position);
                 topUpAdapter.notifyDataSetChanged();
                 days = topUpBeanList.get(position).getDays();
-                tv_money.setText(""+topUpBeanList.get(position).getDiscountPrice());
+                tv_money.setText(""+topUpBeanList.get(position).getAveragePrice());
             }
         });
         getWalletInfo();
