@@ -28,6 +28,8 @@ public abstract class BackendTestBase {
 
     @After
     public void stopBackend() {
+        // ButterKnife re-enables clicks by a task on the main looper: run it, or the next test's clicks are dead.
+        shadowOf(getMainLooper()).idle();
         server.stop();
         System.clearProperty("where.baseUrl");
         System.clearProperty("where.ossEndpoint");
