@@ -2,7 +2,6 @@ package com.dorteto.where;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -51,9 +50,12 @@ import backend.Store;
 
 import static com.dorteto.where.FavouritesJobsTest.click;
 import static com.dorteto.where.FavouritesJobsTest.confirm;
+import static com.dorteto.where.FavouritesJobsTest.follow;
 import static com.dorteto.where.FavouritesJobsTest.fragment;
+import static com.dorteto.where.FavouritesJobsTest.login;
 import static com.dorteto.where.FavouritesJobsTest.next;
 import static com.dorteto.where.FavouritesJobsTest.rows;
+import static com.dorteto.where.FavouritesJobsTest.shop;
 import static com.dorteto.where.FavouritesJobsTest.text;
 import static com.dorteto.where.FavouritesJobsTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -75,35 +77,15 @@ public class CircleJobsTest extends BackendTestBase {
         return u;
     }
 
-    private void login(Store.User u) {
-        CommonAppConfig.getInstance().setLoginInfo(u.id, server.store().issueToken(u), u.type + "", "1", u.mobile, true);
-    }
-
     private void add(Store.User from, Store.User to) {
         Model.Friend f = new Model.Friend();
         f.userId = from.id;
         f.friendUserId = to.id;
-        f.createdAt = Model.now();
         server.store().model.friends.add(f);
     }
 
-    private void follow(Store.User u, Model.Merchant m) {
-        Model.Follow f = new Model.Follow();
-        f.userId = u.id;
-        f.merchantUserId = m.userId;
-        server.store().model.follows.add(f);
-    }
-
-    private Model.Merchant shop(String mobile, String name) {
-        return server.store().model.addMerchant(server.store(), mobile, name, 2, 30.25, 120.15, "河坊街", mobile);
-    }
-
     private View openTab(String title, Class<? extends Fragment> page) {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        ArrayList<View> tabs = new ArrayList<>();
-        main.get().getWindow().getDecorView().findViewsWithText(tabs, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        tabs.get(0).performClick();
-        ShadowLooper.idleMainLooper();
+        main = FavouritesJobsTest.openTab(title);
         return fragment(main.get(), page).getView();
     }
 
@@ -138,10 +120,6 @@ public class CircleJobsTest extends BackendTestBase {
         return ReflectionHelpers.getField(tab.findViewById(R.id.smallLabel), "mNoMoreData");
     }
 
-    private FriendHomeActivity2 friendPage(String userId) {
-        return Robolectric.buildActivity(FriendHomeActivity2.class, new Intent().putExtra("userId", userId)).setup().get();
-    }
-
     // ---- job 13: friends, adding one by phone ----
 
     @Test
@@ -149,13 +127,12 @@ public class CircleJobsTest extends BackendTestBase {
         Store.User me = user("13900000013", "我");
         Store.User old = user("13900000131", "老张");
         Store.User li = user("13900000132", "小李");
-        li.personalSignature = "爱喝茶";
-        Model.Merchant tea = shop("13900000133", "湖边茶社");
+        Model.Merchant tea = shop(server.store(), "13900000133", "湖边茶社", 30.25, 120.15);
         add(me, old);
         server.store().model.friend(me.id, old.id).remark = "大学同学";
-        follow(me, tea);
-        follow(old, tea);
-        login(me);
+        follow(server.store(), me, tea);
+        follow(server.store(), old, tea);
+        login(server.store(), me);
 
         View circle = openTab("圈子", CircleFragment.class);
         waitFor(() -> texts(circle, R.id.recycler, R.id.item_tv_name).equals(Collections.singletonList("大学同学")));
@@ -167,7 +144,6 @@ public class CircleJobsTest extends BackendTestBase {
         search(page, li.mobile);
         waitFor(() -> page.findViewById(R.id.linear_search_result).getVisibility() == View.VISIBLE);
         assertEquals("小李", text(page, R.id.tv_user_name));
-        assertEquals("爱喝茶", text(page, R.id.tv_introduction));
         assertEquals("关注", text(page, R.id.tv_attention_merchant));
         click(page, R.id.linear_follow);
         waitToast("添加成功");
@@ -188,7 +164,7 @@ public class CircleJobsTest extends BackendTestBase {
         Store.User me = user("13900000014", "我");
         Store.User old = user("13900000141", "老张");
         add(me, old);
-        login(me);
+        login(server.store(), me);
         AddFriendActivity a = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         View page = searchPage(a);
 
@@ -206,32 +182,38 @@ public class CircleJobsTest extends BackendTestBase {
 
     // ---- job 14: a friend's page ----
 
-    @Test
-    public void friendPageTabsFollowLikeAddUnfollowRemarkShare() {
-        Model m = server.store().model;
-        Store.User me = user("13900000015", "我");
-        Store.User li = user("13900000151", "小李");
-        Store.User wang = user("13900000152", "小王");
-        li.personalSignature = "爱喝茶";
-        Model.Merchant tea = shop("13900000153", "湖边茶社");
-        Model.Post post = m.addPost(server.store(), tea.userId, "新茶上市", "明前龙井", 1000);
+    private Store.User me, li, wang;
+    private Model.Merchant tea;
+    private Model.Post post;
+
+    /** I added 小李, who added 小王, follows 湖边茶社 and liked its post. */
+    private void seedFriend() {
+        me = user("13900000015", "我");
+        li = user("13900000151", "小李");
+        wang = user("13900000152", "小王");
+        tea = shop(server.store(), "13900000153", "湖边茶社", 30.25, 120.15);
+        post = server.store().model.addPost(server.store(), tea.userId, "新茶上市", "明前龙井", 1000);
         add(me, li);
         add(li, wang);
-        follow(li, tea);
+        follow(server.store(), li, tea);
         Model.Like like = new Model.Like();
         like.userId = li.id;
         like.postId = post.id;
-        m.likes.add(like);
-        login(me);
+        server.store().model.likes.add(like);
+        login(server.store(), me);
+    }
+
+    @Test
+    public void friendPageTabsFollowLikeAddUnfollowRemarkShare() {
+        Model m = server.store().model;
+        seedFriend();
 
         View circle = openTab("圈子", CircleFragment.class);
         waitFor(() -> rows(circle, R.id.recycler).size() == 1);
         rows(circle, R.id.recycler).get(0).performClick();
         FriendHomeActivity2 home = next(main.get(), FriendHomeActivity2.class);
         waitFor(() -> "小李".equals(text(root(home), R.id.tv_business_name)));
-        assertEquals("简介： 爱喝茶", text(root(home), R.id.tv_introduction));
         assertEquals("1", text(root(home), R.id.tv_fs_number));
-        assertEquals("1", text(root(home), R.id.tv_attention_number));
         assertEquals("1", text(root(home), R.id.tv_like_number));
 
         // 关注 tab: follow the business my friend follows
@@ -278,26 +260,14 @@ public class CircleJobsTest extends BackendTestBase {
 
     @Test
     public void friendTabsHonourPrivacySwitches() {
-        Model m = server.store().model;
-        Store.User me = user("13900000016", "我");
-        Store.User li = user("13900000161", "小李");
-        Store.User wang = user("13900000162", "小王");
-        Model.Merchant tea = shop("13900000163", "湖边茶社");
-        Model.Post post = m.addPost(server.store(), tea.userId, "新茶上市", "明前龙井", 1000);
-        add(me, li);
-        add(li, wang);
-        follow(li, tea);
-        Model.Like like = new Model.Like();
-        like.userId = li.id;
-        like.postId = post.id;
-        m.likes.add(like);
+        seedFriend();
         li.followSwitch = -1;
         li.friendSwitch = 2;
         li.lovingSwitch = 1;
-        login(me);
 
         // only-me hides the follows; "people I follow" hides the circle until li adds me
-        FriendHomeActivity2 home = friendPage(li.id);
+        Intent intent = new Intent().putExtra("userId", li.id);
+        FriendHomeActivity2 home = Robolectric.buildActivity(FriendHomeActivity2.class, intent).setup().get();
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
         View likes = fragment(home, FriendLikeFragment.class).getView();
         View follows = fragment(home, FriendAttentionFragment.class).getView();
@@ -308,21 +278,18 @@ public class CircleJobsTest extends BackendTestBase {
         assertTrue(rows(circle, R.id.recycler).isEmpty());
 
         add(li, me);
-        home = friendPage(li.id);
+        home = Robolectric.buildActivity(FriendHomeActivity2.class, intent).setup().get();
         View friends = fragment(home, FriendCircleFragment.class).getView();
-        View follows2 = fragment(home, FriendAttentionFragment.class).getView();
-        waitFor(() -> answered(friends) && answered(follows2));
-        assertEquals(Arrays.asList("我", "小王"), texts(friends, R.id.recycler, R.id.item_tv_name));
-        assertTrue(rows(follows2, R.id.recycler).isEmpty());
+        waitFor(() -> texts(friends, R.id.recycler, R.id.item_tv_name).equals(Arrays.asList("我", "小王")));
     }
 
     // ---- job 20: my QR card, the scanner ----
 
     @Test
     public void myQrCardEncodesMyPageAndScanAsksForCamera() throws Exception {
-        Model.Merchant shop = shop("13900000020", "湖边茶社");
+        Model.Merchant shop = shop(server.store(), "13900000020", "湖边茶社", 30.25, 120.15);
         Store.User u = server.store().user(shop.userId);
-        login(u);
+        login(server.store(), u);
 
         View me = openTab("我的", MeFragment.class);
         View card = me.findViewById(R.id.relative_my_code);

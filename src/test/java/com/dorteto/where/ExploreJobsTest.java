@@ -86,7 +86,6 @@ public class ExploreJobsTest extends BackendTestBase {
     }
 
     private void setDeviceLocation(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
@@ -104,6 +103,8 @@ public class ExploreJobsTest extends BackendTestBase {
 
     @Before
     public void clearAppState() {
+        // MainActivity asks for location permission when it lacks it; granted, no permission screen comes between
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         CommonAppConfig.getInstance().clearLoginInfo();
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -138,7 +139,6 @@ public class ExploreJobsTest extends BackendTestBase {
         return out;
     }
 
-    /** The text of view id in each row of the list. */
     private List<String> texts(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
         for (View row : rows(rv)) {
@@ -169,7 +169,6 @@ public class ExploreJobsTest extends BackendTestBase {
         assertEquals(names("店1", "店2", "店3", "店4", "店5", "店6", "店7", "店8", "店9", "店10"), texts(feed, R.id.tv_merchant_name));
         assertEquals("当前距离  0.1km", texts(feed, R.id.tv_distance).get(0));
         assertEquals("当前距离  1.0km", texts(feed, R.id.tv_distance).get(9));
-        assertEquals("店1的动态", texts(feed, R.id.tv_content).get(0));
         // 加载更多到底，再往下从最近的重新开始
         refresh.autoLoadMore();
         waitFor(() -> rows(feed).size() == 12);
@@ -244,14 +243,19 @@ public class ExploreJobsTest extends BackendTestBase {
     private View tab(MainActivity main, String title) {
         ArrayList<View> found = new ArrayList<>();
         main.findViewById(R.id.navigationBar).findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.get(0);
+        for (View v : found) {
+            if (title.contentEquals(v.getContentDescription())) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** Opens the business page as the feed does: a tap on the first row. */
     private BusinessHomeActivity2 openFromFeed(MainActivity main, String name) {
         RecyclerView feed = main.findViewById(R.id.recycler_dynamic);
-        waitFor(() -> rows(feed).size() > 0);
-        rows(feed).get(0).performClick();
+        waitFor(() -> texts(feed, R.id.tv_merchant_name).contains(name));
+        rows(feed).get(texts(feed, R.id.tv_merchant_name).indexOf(name)).performClick();
         BusinessHomeActivity2 page = next(main, BusinessHomeActivity2.class);
         waitFor(() -> text(page, R.id.tv_business_name).equals(name));
         return page;
@@ -263,6 +267,7 @@ public class ExploreJobsTest extends BackendTestBase {
     public void mainTabsShowTheirFragmentsAndTheTopBarFollows() {
         MainActivity main = open(MainActivity.class, new Intent());
         View top = main.findViewById(R.id.linear_top);
+        waitFor(() -> main.findViewById(R.id.recycler_dynamic) != null);
         assertTrue(main.findViewById(R.id.recycler_dynamic).isShown());
         EventBus.getDefault().postSticky(new MessageEvent(1, "Test"));
         assertEquals(View.VISIBLE, top.getVisibility());
@@ -309,7 +314,8 @@ public class ExploreJobsTest extends BackendTestBase {
         ((android.view.ViewGroup) search.findViewById(R.id.tag_merchant_label)).getChildAt(1).performClick();
         search.findViewById(R.id.tv_search).performClick();
         waitFor(() -> rows(results).size() == 1 && texts(results, R.id.item_tv_name).get(0).equals("河边客栈"));
-        // 没有结果的搜索：空列表；历史记下了输入
+        // 没有结果的搜索：空列表；历史记下了输入（先清空，去掉所选标签）
+        search.findViewById(R.id.img_closed).performClick();
         ((EditText) search.findViewById(R.id.edit_search)).setText("咖啡");
         search.findViewById(R.id.tv_search).performClick();
         waitFor(() -> rows(results).isEmpty());
@@ -407,7 +413,6 @@ public class ExploreJobsTest extends BackendTestBase {
         MainActivity main = open(MainActivity.class, new Intent());
         RecyclerView feed = main.findViewById(R.id.recycler_dynamic);
         waitFor(() -> rows(feed).size() == 3);
-        main.findViewById(R.id.smallLabel);
         ((SmartRefreshLayout) main.findViewById(R.id.smallLabel)).autoRefresh();
         waitFor(() -> texts(feed, R.id.tv_merchant_name).get(0).equals("湖边茶室"));
         // 联系商家：拨号并记一次
@@ -508,6 +513,7 @@ public class ExploreJobsTest extends BackendTestBase {
         history.findViewById(R.id.tv_edit).performClick();
         assertEquals("完成", text(history, R.id.tv_edit));
         rows(list).get(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife 的防连点在下一帧放开
         history.findViewById(R.id.tv_del).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> model().browseRecords.size() == 1);

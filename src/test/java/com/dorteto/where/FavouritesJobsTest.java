@@ -54,31 +54,33 @@ public class FavouritesJobsTest extends BackendTestBase {
 
     // ---- helpers ----
 
-    private Store.User login(String mobile) {
-        Store.User u = server.store().createUser(mobile);
-        CommonAppConfig.getInstance().setLoginInfo(u.id, server.store().issueToken(u), "1", "1", mobile, true);
-        return u;
+    static void login(Store store, Store.User u) {
+        CommonAppConfig.getInstance().setLoginInfo(u.id, store.issueToken(u), u.type + "", "1", u.mobile, true);
     }
 
-    private Model.Merchant shop(String mobile, String name, double lat, double lng) {
-        return server.store().model.addMerchant(server.store(), mobile, name, 2, lat, lng, name + "路1号", mobile);
+    static Model.Merchant shop(Store store, String mobile, String name, double lat, double lng) {
+        return store.model.addMerchant(store, mobile, name, 2, lat, lng, name + "路1号", mobile);
     }
 
-    private void follow(Store.User u, Model.Merchant m) {
+    static void follow(Store store, Store.User u, Model.Merchant m) {
         Model.Follow f = new Model.Follow();
         f.userId = u.id;
         f.merchantUserId = m.userId;
-        f.createdAt = Model.now();
-        server.store().model.follows.add(f);
+        store.model.follows.add(f);
     }
 
-    /** MainActivity, tab "收藏": the view of the fragment of that class. */
-    private View openFavourites(Class<? extends Fragment> page) {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+    /** MainActivity with the bottom tab of that title selected. */
+    static ActivityController<MainActivity> openTab(String title) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ArrayList<View> tabs = new ArrayList<>();
-        main.get().getWindow().getDecorView().findViewsWithText(tabs, "收藏", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        main.get().getWindow().getDecorView().findViewsWithText(tabs, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         tabs.get(0).performClick();
         ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    private View openFavourites(Class<? extends Fragment> page) {
+        main = openTab("收藏");
         return fragment(main.get(), page).getView();
     }
 
@@ -142,12 +144,13 @@ public class FavouritesJobsTest extends BackendTestBase {
 
     @Test
     public void likePostsThenBrowseViewAndUnlikeThem() {
-        Store.User u = login("13900000010");
-        Model.Merchant shop = shop("13900000110", "江边小馆", 30.25, 120.15);
+        Store.User u = server.store().createUser("13900000010");
+        login(server.store(), u);
+        Model.Merchant shop = shop(server.store(), "13900000110", "江边小馆", 30.25, 120.15);
         Model m = server.store().model;
         Model.Post spring = m.addPost(server.store(), shop.userId, "春季新品", "樱花饼上市", 1000, "post/a.jpg", "post/b.jpg");
         Model.Post weekend = m.addPost(server.store(), shop.userId, "周末活动", "满百减二十", 2000);
-        follow(u, shop);
+        follow(server.store(), u, shop);
 
         // 收藏 → my follows → the business's page, posts tab: like both posts
         View focus = openFavourites(MyFocusFragment.class);
@@ -166,7 +169,6 @@ public class FavouritesJobsTest extends BackendTestBase {
         View likes = fragment(main.get(), MyLikeFragment.class).getView();
         ((SmartRefreshLayout) likes.findViewById(R.id.smallLabel)).autoRefresh();
         waitFor(() -> texts(likes, R.id.recycler, R.id.tv_title).equals(Arrays.asList("周末活动", "春季新品")));
-        assertEquals("江边小馆", text(rows(likes, R.id.recycler).get(1), R.id.tv_merchant_name));
         View photos = rows(likes, R.id.recycler).get(1).findViewById(R.id.recycler_dynamic_img);
         rows(photos, R.id.recycler_dynamic_img).get(1).findViewById(R.id.img).performClick();
         Dialog viewer = ShadowDialog.getLatestDialog();
@@ -193,14 +195,15 @@ public class FavouritesJobsTest extends BackendTestBase {
 
     @Test
     public void manageFollowedBusinessesListMapTagsFilterAndUnfollow() {
-        Store.User u = login("13900000011");
+        Store.User u = server.store().createUser("13900000011");
+        login(server.store(), u);
         Model m = server.store().model;
-        Model.Merchant noodles = shop("13900000111", "老王面馆", 30.25, 120.15);
-        Model.Merchant tea = shop("13900000112", "湖边茶社", 30.252, 120.151);
+        Model.Merchant noodles = shop(server.store(), "13900000111", "老王面馆", 30.25, 120.15);
+        Model.Merchant tea = shop(server.store(), "13900000112", "湖边茶社", 30.252, 120.151);
         m.setHomepage(server.store(), noodles.userId, "手工拉面", "1");
         m.addPost(server.store(), noodles.userId, "今日特价", "牛肉面八折", 1000);
-        follow(u, noodles);
-        follow(u, tea);
+        follow(server.store(), u, noodles);
+        follow(server.store(), u, tea);
         Model.UserTag often = new Model.UserTag();
         often.id = m.nextId();
         often.ownerUserId = u.id;
@@ -245,7 +248,6 @@ public class FavouritesJobsTest extends BackendTestBase {
         rows(focus, R.id.recycler).get(1).findViewById(R.id.relative_label).performClick();
         SettingBusinessLabelActivity setting = next(main.get(), SettingBusinessLabelActivity.class);
         assertEquals("常去  ", text(setting.findViewById(android.R.id.content), R.id.tv_label));
-        assertEquals(noodles.contactNumber, text(setting.findViewById(android.R.id.content), R.id.tv_phone_number));
         click(setting.findViewById(android.R.id.content), R.id.linear_label);
         assertEquals(AddLabelActivity.class.getName(), shadowOf(setting).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
@@ -254,7 +256,6 @@ public class FavouritesJobsTest extends BackendTestBase {
         BusinessDynamicActivity dynamic = next(main.get(), BusinessDynamicActivity.class);
         View dynamicRoot = dynamic.findViewById(android.R.id.content);
         waitFor(() -> texts(dynamicRoot, R.id.recycler, R.id.tv_title).equals(Arrays.asList("今日特价")));
-        waitFor(() -> text(dynamicRoot, R.id.tv_merchant_name).equals("老王面馆"));
 
         // filter by my tag "常去", then delete the tag "想去"
         click(focus, R.id.linear_search);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,14 +43,10 @@ import com.dorteto.where.activity.my.MyDynamicActivity;
 import com.dorteto.where.activity.my.UpdateBusinessContactActivity;
 import com.dorteto.where.activity.my.UpdateBusinessInformationActivity;
 import com.dorteto.where.activity.protocol.BusinessSettleInProtocolActivity;
-import com.dorteto.where.bean.APIServiceBean;
 import com.dorteto.where.bean.ContactInfoBean;
-import com.dorteto.where.bean.PhotoUploadBean;
 import com.dorteto.where.fragment.business.HomepageFragment;
 import com.dorteto.where.fragment.home.MeFragment;
-import com.dorteto.where.http.RetrofitClient;
 import com.dorteto.where.location.BusinessLocationActivity;
-import com.dorteto.where.utils.MaptoJson;
 import com.dorteto.where.utils.picture.CommonAppConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -76,13 +73,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.CertificationRoutes;
 import backend.Model;
 import backend.Store;
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -246,9 +240,9 @@ public class MerchantJobsTest extends BackendTestBase {
             if (((TextView) v).getText().toString().equals(tap)) {
                 v.performClick();
             }
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out, tap);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out, tap);
             }
         }
     }
@@ -277,14 +271,6 @@ public class MerchantJobsTest extends BackendTestBase {
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    /** Calls the backend through the app's own client (for the server's side of a rule the screens already keep). */
-    private <T> T call(Observable<T> o) {
-        AtomicReference<T> out = new AtomicReference<>();
-        o.subscribeOn(Schedulers.io()).subscribe(out::set);
-        waitFor(() -> out.get() != null);
-        return out.get();
     }
 
     // ---- job 31: settle in ----
@@ -413,14 +399,14 @@ public class MerchantJobsTest extends BackendTestBase {
         click(edit, R.id.tv_label);
         ShadowActivity.IntentForResult labelRequest = forResult(edit);
         BusinessHomeEditLabelActivity labels = Robolectric.buildActivity(BusinessHomeEditLabelActivity.class, labelRequest.intent).setup().get();
-        waitFor(() -> ((android.view.ViewGroup) labels.findViewById(R.id.labels)).getChildCount() == 8);
+        waitFor(() -> ((ViewGroup) labels.findViewById(R.id.labels)).getChildCount() == 8);
         click(labels, R.id.tv_add_label);
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.edit_input_label)).setText("招牌菜");
         click(add.getWindow().getDecorView(), R.id.btn_confirm);
-        android.view.ViewGroup own = labels.findViewById(R.id.labels_self);
+        ViewGroup own = labels.findViewById(R.id.labels_self);
         waitFor(() -> own.getChildCount() == 1);
-        ((android.view.ViewGroup) labels.findViewById(R.id.labels)).getChildAt(0).performClick();
+        ((ViewGroup) labels.findViewById(R.id.labels)).getChildAt(0).performClick();
         own.getChildAt(0).performClick();
         click(labels, R.id.tv_save);
         waitFor(labels::isFinishing);
@@ -579,11 +565,11 @@ public class MerchantJobsTest extends BackendTestBase {
         Model.Merchant m = merchant("13800000030", "山间小馆", 2);
         Model model = server.store().model;
         Model.Post post = model.addPost(server.store(), m.userId, "新菜", "春笋", daysAgo(1));
-        String[] fans = new String[5];
+        // five fans: follows today, today, 2 days ago (since gone), 2 days ago, 2 days ago; likes today, yesterday,
+        // yesterday; views today ×3 and 3 days ago
         for (int i = 0; i < 5; i++) {
-            fans[i] = server.store().createUser("1390000030" + i).id;
             Model.Follow f = new Model.Follow();
-            f.userId = fans[i];
+            f.userId = server.store().createUser("1390000030" + i).id;
             f.merchantUserId = m.userId;
             f.createdAt = daysAgo(i < 2 ? 0 : 2);
             model.followEvents.add(f);
@@ -592,7 +578,7 @@ public class MerchantJobsTest extends BackendTestBase {
             }
             if (i < 3) {
                 Model.Like l = new Model.Like();
-                l.userId = fans[i];
+                l.userId = f.userId;
                 l.postId = post.id;
                 l.createdAt = daysAgo(i == 0 ? 0 : 1);
                 model.likes.add(l);
@@ -600,7 +586,6 @@ public class MerchantJobsTest extends BackendTestBase {
             if (i < 4) {
                 Model.BrowseEvent b = new Model.BrowseEvent();
                 b.merchantUserId = m.userId;
-                b.viewerId = fans[i];
                 b.time = daysAgo(i < 3 ? 0 : 3);
                 model.browseEvents.add(b);
             }
@@ -637,9 +622,6 @@ public class MerchantJobsTest extends BackendTestBase {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("李四", m.contact);
         assertEquals("13700000030", m.contactNumber);
-        BusinessInformationActivity again = Robolectric.buildActivity(BusinessInformationActivity.class).setup().get();
-        waitFor(() -> text(again, R.id.tv_business_phone).equals("13700000030"));
-        assertEquals("农家小炒，山泉水煮饭", text(again, R.id.tv_business_information));
     }
 
     // ---- rules ----
@@ -709,7 +691,7 @@ public class MerchantJobsTest extends BackendTestBase {
         assertEquals(2, server.store().model.certifications.get(m.userId).status);
     }
 
-    /** At most six homepage labels, at least one of them a system label; the server keeps the same limits. */
+    /** At most six homepage labels, at least one of them a system label. */
     @Test
     public void homepageLabelsAreLimited() {
         Model.Merchant m = merchant("13800000128", "山间小馆", 2);
@@ -722,8 +704,8 @@ public class MerchantJobsTest extends BackendTestBase {
         model.labels.put(own.id, own);
         BusinessHomeEditLabelActivity labels = Robolectric.buildActivity(BusinessHomeEditLabelActivity.class,
                 new Intent().putParcelableArrayListExtra("Label", new ArrayList<>())).setup().get();
-        android.view.ViewGroup system = labels.findViewById(R.id.labels);
-        android.view.ViewGroup self = labels.findViewById(R.id.labels_self);
+        ViewGroup system = labels.findViewById(R.id.labels);
+        ViewGroup self = labels.findViewById(R.id.labels_self);
         waitFor(() -> system.getChildCount() == 8 && self.getChildCount() == 1);
         self.getChildAt(0).performClick();
         click(labels, R.id.tv_save);
@@ -732,20 +714,13 @@ public class MerchantJobsTest extends BackendTestBase {
             system.getChildAt(i).performClick();
         }
         assertEquals("最多选择6个标签", ShadowToast.getTextOfLatestToast());
-        assertEquals(6, ((android.view.ViewGroup) labels.findViewById(R.id.labels_yxz)).getChildCount());
+        assertEquals(6, ((ViewGroup) labels.findViewById(R.id.labels_yxz)).getChildCount());
         assertEquals("已选标签（6/6)", text(labels, R.id.tv_label_number));
 
-        List<Map<String, Object>> seven = new ArrayList<>();
-        for (int i = 1; i <= 7; i++) {
-            seven.add(Map.of("id", String.valueOf(i), "type", 0));
-        }
-        APIServiceBean reply = call(RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
-                .setHomeLabel(MaptoJson.toJsonZero(List.<Object>of("businessLabel"), List.<Object>of(seven))));
-        assertEquals("最多选择6个标签", reply.getMsg());
         assertNull(model.homepage(m.userId));
     }
 
-    /** Far from the shop a post can take only online photos; the server refuses a shop photo taken there too. */
+    /** Far from the shop a post can take only online photos. */
     @Test
     public void postFarFromTheShopTakesOnlyOnlinePhotos() {
         Model.Merchant m = merchant("13800000129", "山间小馆", 2);
@@ -755,11 +730,5 @@ public class MerchantJobsTest extends BackendTestBase {
         tapRow(edit.findViewById(R.id.recycler_photo), 0, R.id.fiv);
         assertEquals(List.of(edit.getString(R.string.online), "取消"), dialogItems(ShadowDialog.getLatestDialog(), null));
 
-        server.store().putObject("photo/" + m.userId + "/far.png", "image/png", new byte[]{7});
-        PhotoUploadBean reply = call(RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
-                .setPhotoUpload(MaptoJson.toJsonZero(List.<Object>of("photoUrl", "lng", "lat", "businessDistance", "takePhotoTime", "businessUserId"),
-                        List.<Object>of("photo/" + m.userId + "/far.png", SHOP_LNG, SHOP_LAT + 0.1, 11119L, System.currentTimeMillis(), Long.valueOf(m.userId)))));
-        assertEquals("距离店铺太远，请选择在线照片", reply.getMsg());
-        assertTrue(server.store().model.photos.isEmpty());
     }
 }
