@@ -19,6 +19,12 @@ public abstract class BackendTestBase {
 
     protected BackendServer server;
 
+    static {
+        // The JDK server sends headers and body in two writes; without TCP_NODELAY ~40% of replies
+        // stall 40 ms (Nagle + delayed ACK) and land out of order. Read once, at the first server.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
+    }
+
     @Before
     public void startBackend() throws Exception {
         server = new BackendServer().start(0);

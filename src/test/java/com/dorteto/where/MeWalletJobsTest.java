@@ -198,7 +198,8 @@ public class MeWalletJobsTest extends BackendTestBase {
         assertArrayEquals(avatar, server.store().object(u.headKey).bytes);
 
         byte[] background = pick(me, R.id.img_background, 6, "background.png");
-        waitFor(() -> u.backgroundKey != null);
+        // the app's own "设置成功", not the server's key: its reply and the header reload it sends must come before the edit
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertTrue(u.backgroundKey.startsWith("background/" + u.id + "/"));
         assertArrayEquals(background, server.store().object(u.backgroundKey).bytes);
 
