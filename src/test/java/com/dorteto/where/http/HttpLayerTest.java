@@ -128,6 +128,7 @@ public class HttpLayerTest extends BackendTestBase {
 
         byte[] bytes = "not really a jpeg".getBytes("UTF-8");
         File file = File.createTempFile("avatar", ".jpg");
+        file.deleteOnExit();
         Files.write(file.toPath(), bytes);
         AtomicReference<String> url = new AtomicReference<>();
         OSSBean b = oss.get();
