@@ -44,10 +44,6 @@ public class Exchange {
         return server.store();
     }
 
-    public String method() {
-        return http.getRequestMethod();
-    }
-
     public String header(String name) {
         return http.getRequestHeaders().getFirst(name);
     }

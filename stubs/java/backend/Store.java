@@ -1,17 +1,15 @@
 package backend;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * The backend stand-in's state, in memory. Handlers run under this object's lock (see
  * BackendServer.dispatch); the public methods are synchronized too, so tests may call them directly.
- * Endpoint groups keep their own entities here, as fields or in the named lists and maps.
+ * Endpoint groups keep their own entities here, as fields.
  */
 public class Store {
 
@@ -71,9 +69,6 @@ public class Store {
     public final Map<String, StoredObject> objects = new HashMap<>();
     /** the shared domain model (merchants, posts, follows, ...; see Model) */
     public final Model model = new Model();
-
-    private final Map<String, List<Object>> lists = new HashMap<>();
-    private final Map<String, Map<Object, Object>> maps = new HashMap<>();
 
     /** A fresh id, as a string of digits. */
     public synchronized String nextId() {
@@ -164,17 +159,5 @@ public class Store {
 
     public synchronized StoredObject object(String key) {
         return objects.get(key);
-    }
-
-    /** A named list for an entity an endpoint group keeps (created empty on first use). */
-    @SuppressWarnings("unchecked")
-    public synchronized <T> List<T> list(String name) {
-        return (List<T>) lists.computeIfAbsent(name, k -> new ArrayList<>());
-    }
-
-    /** A named map for an entity an endpoint group keeps (created empty on first use). */
-    @SuppressWarnings("unchecked")
-    public synchronized <K, V> Map<K, V> map(String name) {
-        return (Map<K, V>) (Map<?, ?>) maps.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 }

@@ -29,10 +29,6 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
     private OnLabelSelectChangeListener mLabelSelectChangeListener;
     private int mSpace;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSpace = dp(8);
@@ -90,11 +86,6 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
                 setLabelSelect(i, false);
             }
         }
-    }
-
-    /** 已选标签的位置。 */
-    public List<Integer> getSelectLabels() {
-        return new ArrayList<>(mSelectLabels);
     }
 
     public void setOnLabelClickListener(OnLabelClickListener listener) {

@@ -10,10 +10,7 @@ import android.view.View;
  */
 public class ImmersionBar {
 
-    private final Activity mActivity;
-
     private ImmersionBar(Activity activity) {
-        this.mActivity = activity;
     }
 
     public static ImmersionBar with(Activity activity) {

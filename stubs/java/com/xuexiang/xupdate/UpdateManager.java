@@ -11,11 +11,9 @@ public class UpdateManager {
 
     public static class Builder {
 
-        private final Context context;
         private String updateUrl;
 
         Builder(Context context) {
-            this.context = context;
         }
 
         public Builder updateUrl(String updateUrl) {

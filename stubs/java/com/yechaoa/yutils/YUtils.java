@@ -6,14 +6,8 @@ import android.app.Application;
 
 public class YUtils {
 
-    private static Application sApp;
-
-    public static void init(Application app) {
-        sApp = app;
-    }
-
-    /** 未调用 init 时取当前进程的 Application。 */
+    /** 当前进程的 Application。 */
     public static Application getApp() {
-        return sApp != null ? sApp : ActivityThread.currentApplication();
+        return ActivityThread.currentApplication();
     }
 }

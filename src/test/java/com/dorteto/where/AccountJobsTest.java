@@ -370,7 +370,10 @@ public class AccountJobsTest extends BackendTestBase {
 
         controller.pause().resume();
         waitFor(() -> text(privacy, R.id.tv_see_like).equals("仅自己"));
-        assertEquals("关注的人", text(privacy, R.id.tv_follow));
+        // the attention row itself shows the choice
+        ArrayList<View> shown = new ArrayList<>();
+        privacy.findViewById(R.id.relative_see_attention).findViewsWithText(shown, "关注的人", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
         assertEquals("仅自己", text(privacy, R.id.tv_see_circle));
         click(privacy.findViewById(R.id.relative_see_attention));
         assertTrue(((CheckBox) next(privacy, SeeAttentionActivity.class).findViewById(R.id.checkbox_my_attention)).isChecked());
@@ -394,6 +397,9 @@ public class AccountJobsTest extends BackendTestBase {
         assertNull(CommonAppConfig.getInstance().getUid());
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // the next start shows the me tab as for nobody logged in, not by the old account's type
+        main.pause().stop().destroy();
+        assertEquals(View.VISIBLE, meTab().getView().findViewById(R.id.relative_wallet).getVisibility());
     }
 
     /** Job 23: a stale token's 10000 brings the login dialog through BaseActivity's receiver. */

@@ -470,6 +470,14 @@ public class ExploreJobsTest extends BackendTestBase {
         choose.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> model().tagsOn(me.id, shop.userId).size() == 1);
         assertEquals("常去", model().tagsOn(me.id, shop.userId).get(0).name);
+        // 联系商家：拨号并记一次
+        page.findViewById(R.id.iv_date).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialogView(page, "homeShareDialogFragment", R.id.linear_contact_business).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialogView(page, "1", R.id.tv_phone_number).performClick();
+        assertEquals("tel:" + shop.contactNumber, shadowOf(page).getNextStartedActivity().getDataString());
+        waitFor(() -> model().callEvents.size() == 1);
         // 举报
         page.findViewById(R.id.iv_date).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -511,14 +511,17 @@ public class MerchantJobsTest extends BackendTestBase {
         assertTrue(help.adopted);
         assertEquals(model.adoptAward, taker.leDou);
 
+        model.addPost(server.store(), m.userId, "旧菜", "腊肉", post.createTime - 1000);
         click(me, R.id.relative_my_dynamic);
         mine = next(main, MyDynamicActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler);
-        waitFor(() -> count(list) == 1);
-        assertEquals(List.of("新菜上市"), rowTexts(list, R.id.tv_title));
+        waitFor(() -> count(list) == 2);
+        assertEquals(List.of("新菜上市", "旧菜"), rowTexts(list, R.id.tv_title));
         click(mine, R.id.img_edit);
         dialogItems(ShadowDialog.getLatestDialog(), mine.getString(R.string.arrange));
         tapRow(list, 0, R.id.img_del);
+        // then all of them
+        click(mine, R.id.checkbox);
         click(mine, R.id.tv_del);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_sure);
         waitToast("删除成功");
@@ -536,8 +539,8 @@ public class MerchantJobsTest extends BackendTestBase {
         openTab("拍照", null);
         PhotoCenterActivity center = next(main, PhotoCenterActivity.class);
         RecyclerView shops = center.findViewById(R.id.recycler);
-        waitFor(() -> count(shops) == 1);
-        assertEquals(List.of("山间小馆"), rowTexts(shops, R.id.tv_shop_name));
+        // the empty view counts as one item until the reply comes: wait for the row itself
+        waitFor(() -> rowTexts(shops, R.id.tv_shop_name).equals(List.of("山间小馆")));
         tapRow(shops, 0, 0);
         HelpPhotoActivity help = next(center, HelpPhotoActivity.class);
         byte[] shot = pick(help, R.id.recycler_photo, 188, "front-door.png");

@@ -48,11 +48,6 @@ public class EasyNavigationBar extends LinearLayout {
     private final List<TextView> msgPointList = new ArrayList<>();
     private Fragment currentFragment;
 
-    public EasyNavigationBar(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public EasyNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -6,9 +6,6 @@ import android.content.res.Resources;
 
 public final class ResUtils {
 
-    private ResUtils() {
-    }
-
     /** 应用的 Resources。 */
     public static Resources getResources() {
         return ActivityThread.currentApplication().getResources();

@@ -5,11 +5,9 @@ package com.dorteto.where.bean;
  */
 public class MessageEvent {
     private int id;
-    private String message;
 
     public MessageEvent(int id, String message) {
         this.id = id;
-        this.message = message;
     }
 
     public int getId() {

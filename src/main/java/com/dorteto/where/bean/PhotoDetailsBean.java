@@ -43,8 +43,4 @@ public class PhotoDetailsBean {
     public int getNumber() {
         return number;
     }
-
-    public void setNumber(int number) {
-        this.number = number;
-    }
 }

@@ -56,15 +56,7 @@ public class PhotoListBean {
         return current;
     }
 
-    public void setCurrent(int current) {
-        this.current = current;
-    }
-
     public int getSize() {
         return size;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
     }
 }

@@ -24,10 +24,6 @@ public class TopUpBean {
         return show;
     }
 
-    public void setShow(boolean show) {
-        this.show = show;
-    }
-
     public int getDays() {
         return days;
     }
@@ -48,23 +44,11 @@ public class TopUpBean {
         return allPrice;
     }
 
-    public void setAllPrice(double allPrice) {
-        this.allPrice = allPrice;
-    }
-
     public double getAveragePrice() {
         return averagePrice;
     }
 
-    public void setAveragePrice(double averagePrice) {
-        this.averagePrice = averagePrice;
-    }
-
     public double getDiscountPrice() {
         return discountPrice;
-    }
-
-    public void setDiscountPrice(double discountPrice) {
-        this.discountPrice = discountPrice;
     }
 }

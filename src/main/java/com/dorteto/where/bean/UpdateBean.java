@@ -18,8 +18,4 @@ public class UpdateBean {
     public int getIsForce() {
         return isForce;
     }
-
-    public void setIsForce(int isForce) {
-        this.isForce = isForce;
-    }
 }

@@ -13,16 +13,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private OnTagClickListener mOnTagClickListener;
     private OnLongClickListener mOnLongClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public interface OnTagClickListener {

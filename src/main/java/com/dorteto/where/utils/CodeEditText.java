@@ -24,10 +24,6 @@ public class CodeEditText extends AppCompatEditText {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF boxRect = new RectF();
 
-    public CodeEditText(Context context) {
-        this(context, null);
-    }
-
     public CodeEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -5,9 +5,6 @@ package com.dorteto.where.utils;
  */
 public class LoginResult {
 
-    private String message;
-
     public LoginResult(String message) {
-        this.message = message;
     }
 }

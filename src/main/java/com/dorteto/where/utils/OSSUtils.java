@@ -1,6 +1,8 @@
 package com.dorteto.where.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -56,7 +58,14 @@ public class OSSUtils {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 地址形如 https://bucket.oss-cn-hangzhou.aliyuncs.com/key，调用方截取 "com/" 之后的key
-                callback.successImg(oss.presignPublicObjectURL(bucketName, objectKey));
+                final String url = oss.presignPublicObjectURL(bucketName, objectKey);
+                // 回到主线程回调：调用方在 upImage 返回后才记下 key，回调要在那之后
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.successImg(url);
+                    }
+                });
             }
 
             @Override

@@ -3,9 +3,6 @@ package com.amap.api.maps.model;
 
 public final class BitmapDescriptor {
 
-    final float hue;
-
     BitmapDescriptor(float hue) {
-        this.hue = hue;
     }
 }

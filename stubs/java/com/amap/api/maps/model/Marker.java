@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public final class Marker {
 
     private final MarkerOptions options;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.options = options;
@@ -18,15 +17,6 @@ public final class Marker {
         return options.getSnippet();
     }
 
-    public LatLng getPosition() {
-        return options.getPosition();
-    }
-
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }

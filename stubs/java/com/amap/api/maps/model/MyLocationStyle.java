@@ -3,16 +3,11 @@ package com.amap.api.maps.model;
 
 public class MyLocationStyle {
 
-    private long interval = 1000;
-    private int myLocationType;
-
     public MyLocationStyle interval(long interval) {
-        this.interval = interval;
         return this;
     }
 
     public MyLocationStyle myLocationType(int type) {
-        this.myLocationType = type;
         return this;
     }
 }

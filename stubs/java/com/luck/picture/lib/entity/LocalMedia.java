@@ -22,9 +22,6 @@ public class LocalMedia implements Parcelable {
     private long size;
     private int chooseModel;
 
-    public LocalMedia() {
-    }
-
     public LocalMedia(String path, long duration, int chooseModel, String mimeType) {
         this.path = path;
         this.duration = duration;
@@ -84,10 +81,6 @@ public class LocalMedia implements Parcelable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getCompressPath() {
         return compressPath;
     }
@@ -98,10 +91,6 @@ public class LocalMedia implements Parcelable {
 
     public String getCutPath() {
         return cutPath;
-    }
-
-    public void setCutPath(String cutPath) {
-        this.cutPath = cutPath;
     }
 
     public String getAndroidQToPath() {
@@ -118,10 +107,6 @@ public class LocalMedia implements Parcelable {
 
     public boolean isCut() {
         return isCut;
-    }
-
-    public void setCut(boolean cut) {
-        isCut = cut;
     }
 
     public boolean isCompressed() {
@@ -142,10 +127,6 @@ public class LocalMedia implements Parcelable {
 
     public long getSize() {
         return size;
-    }
-
-    public void setSize(long size) {
-        this.size = size;
     }
 
     public int getChooseModel() {

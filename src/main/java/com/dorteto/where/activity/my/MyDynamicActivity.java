@@ -454,6 +454,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
                         delIdList.add(myliveBean.getTalkingId());
                         id = myliveBean.getTalkingId();
                         deleteDynamicAdapter.getMyLiveList().remove(myliveBean);
+                        deleteDynamic(id);
                         index--;
                     }
                 }
@@ -465,7 +466,6 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
                     linerarEdit.setVisibility(View.GONE);
                 }
                 Log.e("删除ID", "onClick: " + id);
-                deleteDynamic(id);
                 deleteDynamicAdapter.notifyDataSetChanged();
                 dialog.dismiss();
             }

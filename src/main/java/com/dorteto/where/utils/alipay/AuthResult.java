@@ -11,7 +11,6 @@ public class AuthResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
     private String resultCode;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
@@ -23,8 +22,6 @@ public class AuthResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
         if (result == null) {

@@ -210,6 +210,7 @@ public class HomeShareDialogFragment extends AbsDialogFragment {
         Bundle args = new Bundle();
         args.putString("phoneNumber", phoneNumber);
         args.putString("address", address);
+        args.putString("userId", exploreContentBean.getUserId());
         contactDialogFragment.setArguments(args);
         // The contact dialog is attached to the same fragment manager, so it stays up after this
         // sheet dismisses itself.

@@ -134,6 +134,6 @@ public class CommonAppConfig {
         mtype = null;
         mis_setting_psd = null;
         mMobile = null;
-        SpUtil.getInstance().removeValue("uid", "token", "userInfo", "-1", "mobile");
+        SpUtil.getInstance().removeValue("uid", "token", "type", "-1", "mobile");
     }
 }
