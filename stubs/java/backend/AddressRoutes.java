@@ -30,7 +30,7 @@ public class AddressRoutes {
             a.id = Integer.parseInt(model.nextId());
             a.userId = ex.user().id;
             a.addressName = name;
-            a.addressRemark = ex.param("addressRemark") == null ? "" : ex.param("addressRemark");
+            a.addressRemark = CertificationRoutes.orEmpty(ex.param("addressRemark"));
             a.lng = ExploreRoutes.parse(ex.param("lng"));
             a.lat = ExploreRoutes.parse(ex.param("lat"));
             model.commonAddresses.put(a.id, a);
@@ -45,7 +45,7 @@ public class AddressRoutes {
                 return;
             }
             a.addressName = name;
-            a.addressRemark = ex.param("addressRemark") == null ? "" : ex.param("addressRemark");
+            a.addressRemark = CertificationRoutes.orEmpty(ex.param("addressRemark"));
             a.lng = ExploreRoutes.parse(ex.param("lng"));
             a.lat = ExploreRoutes.parse(ex.param("lat"));
             ex.ok(a);

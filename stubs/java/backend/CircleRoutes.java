@@ -104,7 +104,7 @@ public class CircleRoutes {
         s.authRoute("POST", "app/userlabel/v1.0/save", ex -> {
             Model m = ex.store().model;
             String name = ex.param("labelName");
-            if (name == null || name.trim().isEmpty()) {
+            if (CertificationRoutes.blank(name)) {
                 ex.fail("请输入标签");
                 return;
             }
@@ -176,7 +176,7 @@ public class CircleRoutes {
                 for (Model.Friend f : friendsOf(m, me)) {
                     Store.User u = ex.store().user(f.friendUserId);
                     rows.add(Exchange.obj("userId", u.id, "userName", u.userName, "remarkName", f.remark,
-                            "withFollow", m.withFollow(me, u.id), "headUrl", headUrl(ex, u)));
+                            "withFollow", m.withFollow(me, u.id), "headUrl", ExploreRoutes.headUrl(ex, u.id)));
                 }
             }
             ex.ok(page(ex, rows));
@@ -191,7 +191,7 @@ public class CircleRoutes {
             }
             Model m = ex.store().model;
             ex.ok(Exchange.obj("data", Exchange.obj("userId", u.id, "userName", u.userName,
-                    "personalSignature", u.personalSignature, "fans", m.fansNum(u.id), "headUrl", headUrl(ex, u),
+                    "personalSignature", u.personalSignature, "fans", m.fansNum(u.id), "headUrl", ExploreRoutes.headUrl(ex, u.id),
                     "follow", m.isFriend(ex.user().id, u.id) ? 1 : 0)));
         });
 
@@ -240,8 +240,7 @@ public class CircleRoutes {
                 ex.fail("请先添加该好友");
                 return;
             }
-            String remark = ex.param("userRemark");
-            f.remark = remark == null ? "" : remark;
+            f.remark = CertificationRoutes.orEmpty(ex.param("userRemark"));
             ex.okMsg("设置成功");
         });
 
@@ -256,7 +255,7 @@ public class CircleRoutes {
                     Model.Merchant merchant = m.merchant(f.merchantUserId);
                     rows.add(Exchange.obj("businessUserId", merchant.userId, "myFollow", m.followFlag(viewer, merchant.userId),
                             "businessName", merchant.businessName, "businessIntroduction", merchant.introduction,
-                            "fans", m.fans(merchant.userId), "headUrl", headUrl(ex, ex.store().user(merchant.userId))));
+                            "fans", m.fans(merchant.userId), "headUrl", ExploreRoutes.headUrl(ex, merchant.userId)));
                 }
             }
             ex.ok(page(ex, rows));
@@ -273,7 +272,7 @@ public class CircleRoutes {
                     Store.User u = ex.store().user(f.friendUserId);
                     rows.add(Exchange.obj("userId", u.id, "myFollow", m.isFriend(viewer, u.id) ? 1 : -1,
                             "userName", u.userName, "personalSignature", u.personalSignature,
-                            "fans", m.fansNum(u.id), "headUrl", headUrl(ex, u)));
+                            "fans", m.fansNum(u.id), "headUrl", ExploreRoutes.headUrl(ex, u.id)));
                 }
             }
             ex.ok(page(ex, rows));
@@ -307,10 +306,10 @@ public class CircleRoutes {
         }
         return Exchange.obj("businessUserId", merchant.userId, "businessName", merchant.businessName,
                 "businessIntroduction", merchant.introduction, "businessAddress", merchant.address,
-                "contactNumber", merchant.contactNumber, "headUrl", headUrl(ex, ex.store().user(merchantUserId)),
+                "contactNumber", merchant.contactNumber, "headUrl", ExploreRoutes.headUrl(ex, merchantUserId),
                 "lat", merchant.lat, "lng", merchant.lng, "follow", m.followFlag(me, merchantUserId),
                 "followNum", m.followsNear(me, merchantUserId), "userLabel", userLabel,
-                "businessLabel", labelNames(m, merchantUserId));
+                "businessLabel", ExploreRoutes.labelNames(m, merchantUserId));
     }
 
     /** One MyLoveBean / FriendLoveBean row: the liked post, its merchant and photos. */
@@ -318,23 +317,10 @@ public class CircleRoutes {
         Model m = ex.store().model;
         Model.Post p = m.posts.get(l.postId);
         Model.Merchant merchant = m.merchant(p.merchantUserId);
-        JsonArray photos = new JsonArray();
-        for (Model.Photo ph : m.photosOf(p)) {
-            photos.add(Exchange.obj("id", ph.id, "photoUrl", ex.server().fileUrl(ph.key),
-                    "takePhotoTime", String.valueOf(ph.takePhotoTime), "businessDistance", String.valueOf(ph.businessDistance)));
-        }
         return Exchange.obj("talkingId", p.id, "userId", p.merchantUserId, "businessName", merchant.businessName,
-                "headUrl", headUrl(ex, ex.store().user(p.merchantUserId)), "lng", merchant.lng, "lat", merchant.lat,
+                "headUrl", ExploreRoutes.headUrl(ex, p.merchantUserId), "lng", merchant.lng, "lat", merchant.lat,
                 "talkingTitle", p.title, "talkingContent", p.content, "followTime", String.valueOf(l.createdAt),
-                "businessLabel", labelNames(m, p.merchantUserId), "talkingPhoto", photos);
-    }
-
-    private static JsonArray labelNames(Model m, String merchantUserId) {
-        JsonArray out = new JsonArray();
-        for (Model.MerchantLabel label : m.labelsOf(merchantUserId)) {
-            out.add(Exchange.obj("name", label.name));
-        }
-        return out;
+                "businessLabel", ExploreRoutes.labelNames(m, p.merchantUserId), "talkingPhoto", ExploreRoutes.postPhotos(ex, p, "photoUrl"));
     }
 
     /** A user's likes of existing posts, newest first. */
@@ -359,15 +345,8 @@ public class CircleRoutes {
         return out;
     }
 
-    private static String headUrl(Exchange ex, Store.User u) {
-        return u == null ? "" : ex.server().fileUrl(u.headKey);
-    }
-
     /** {"list":[...], "totalCount":n} for the 1-based page and limit of the request. */
     private static JsonObject page(Exchange ex, List<JsonObject> rows) {
-        int limit = Math.max(1, ex.intParam("limit", 10));
-        int from = Math.max(0, (ex.intParam("page", 1) - 1) * limit);
-        return Exchange.obj("list", rows.subList(Math.min(from, rows.size()), Math.min(from + limit, rows.size())),
-                "totalCount", rows.size());
+        return Exchange.obj("list", ex.page(rows), "totalCount", rows.size());
     }
 }

@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -105,6 +107,18 @@ public class Exchange {
         } catch (RuntimeException e) {
             return def;
         }
+    }
+
+    /** The request's page of a list: page 1-based, limit 10 when absent. */
+    public <T> List<T> page(List<T> all) {
+        int limit = Math.max(1, intParam("limit", 10));
+        return slice(all, (intParam("page", 1) - 1) * limit, limit);
+    }
+
+    /** A copy of list[from, from + limit), cut to the list. */
+    static <T> List<T> slice(List<T> list, int from, int limit) {
+        from = Math.max(0, from);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + limit)));
     }
 
     public byte[] body() {

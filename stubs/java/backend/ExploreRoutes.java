@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Explore (api.md §2 B and C1): home tags, the nearby feed, a merchant's header and posts, search,
@@ -50,7 +51,7 @@ public class ExploreRoutes {
                     .thenComparing(m -> -latestTime(model, m.userId)));
             String key = ex.query("localToken") == null ? "" : ex.query("localToken");
             Model.FeedCursor cursor = model.feedCursors.get(key);
-            if (cursor == null || cursor.lng != lng || cursor.lat != lat || !same(cursor.labelId, labelId)) {
+            if (cursor == null || cursor.lng != lng || cursor.lat != lat || !Objects.equals(cursor.labelId, labelId)) {
                 cursor = new Model.FeedCursor();
                 cursor.lng = lng;
                 cursor.lat = lat;
@@ -98,7 +99,7 @@ public class ExploreRoutes {
             }
             int page = ex.intParam("page", 0);
             int limit = ex.intParam("limit", 10);
-            ex.ok(Exchange.obj("total", ids.size(), "data", slice(ids, page * limit, limit)));
+            ex.ok(Exchange.obj("total", ids.size(), "data", Exchange.slice(ids, page * limit, limit)));
         });
 
         // B4 商家头部信息；登录用户看别人时记一次浏览
@@ -129,17 +130,10 @@ public class ExploreRoutes {
             Model model = ex.store().model;
             String viewer = viewerId(ex);
             List<Model.Post> posts = model.postsOf(ex.query("userId"));
-            int page = ex.intParam("page", 1);
-            int limit = ex.intParam("limit", 10);
             JsonArray data = new JsonArray();
-            for (Model.Post p : slice(posts, (page - 1) * limit, limit)) {
-                JsonArray photos = new JsonArray();
-                for (Model.Photo ph : model.photosOf(p)) {
-                    photos.add(Exchange.obj("id", ph.id, "phtotUrl", ex.server().fileUrl(ph.key),
-                            "takePhotoTime", String.valueOf(ph.takePhotoTime), "businessDistance", String.valueOf(ph.businessDistance)));
-                }
+            for (Model.Post p : ex.page(posts)) {
                 data.add(Exchange.obj("talkingId", p.id, "loving", model.likeFlag(viewer, p.id), "title", p.title,
-                        "content", p.content, "createTime", String.valueOf(p.createTime), "photos", photos));
+                        "content", p.content, "createTime", String.valueOf(p.createTime), "photos", postPhotos(ex, p, "phtotUrl")));
             }
             ex.ok(Exchange.obj("data", data, "total", String.valueOf(posts.size())));
         });
@@ -215,10 +209,8 @@ public class ExploreRoutes {
                 }
             }
             mine.sort(Comparator.comparingLong((Model.BrowseRecord r) -> r.lastTime).reversed());
-            int page = ex.intParam("page", 1);
-            int limit = ex.intParam("limit", 10);
             JsonArray list = new JsonArray();
-            for (Model.BrowseRecord r : slice(mine, (page - 1) * limit, limit)) {
+            for (Model.BrowseRecord r : ex.page(mine)) {
                 Model.Merchant m = model.merchant(r.merchantUserId);
                 list.add(Exchange.obj("businessUserId", m.userId, "follow", model.followFlag(me, m.userId),
                         "headUrl", headUrl(ex, m.userId), "businessName", m.businessName,
@@ -274,7 +266,7 @@ public class ExploreRoutes {
             r.userId = ex.user().id;
             r.merchantUserId = m.userId;
             r.typeId = typeId;
-            r.content = ex.param("content") == null ? "" : ex.param("content");
+            r.content = CertificationRoutes.orEmpty(ex.param("content"));
             r.createTime = Model.now();
             model.reports.add(r);
             ex.okMsg("举报成功");
@@ -360,6 +352,16 @@ public class ExploreRoutes {
         return out;
     }
 
+    /** The photos of a post: [{id, urlName, takePhotoTime, businessDistance}]. */
+    static JsonArray postPhotos(Exchange ex, Model.Post p, String urlName) {
+        JsonArray out = new JsonArray();
+        for (Model.Photo ph : ex.store().model.photosOf(p)) {
+            out.add(Exchange.obj("id", ph.id, urlName, ex.server().fileUrl(ph.key),
+                    "takePhotoTime", String.valueOf(ph.takePhotoTime), "businessDistance", String.valueOf(ph.businessDistance)));
+        }
+        return out;
+    }
+
     static boolean pushing(Store store, String userId, long now) {
         Store.User u = store.user(userId);
         return u != null && u.pushEndTime > now;
@@ -368,11 +370,6 @@ public class ExploreRoutes {
     static long latestTime(Model model, String merchantUserId) {
         Model.Post p = model.latestPost(merchantUserId);
         return p == null ? 0 : p.createTime;
-    }
-
-    static <T> List<T> slice(List<T> list, int from, int limit) {
-        from = Math.max(0, from);
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + limit)));
     }
 
     static double parse(String value) {
@@ -385,9 +382,5 @@ public class ExploreRoutes {
 
     static String blankToNull(String value) {
         return value == null || value.trim().isEmpty() ? null : value.trim();
-    }
-
-    static boolean same(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

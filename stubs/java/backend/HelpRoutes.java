@@ -65,9 +65,6 @@ public class HelpRoutes {
 
     /** {"data":[one page], "total":"n"} */
     private static Object page(Exchange ex, List<Object> all) {
-        int page = Math.max(1, ex.intParam("page", 1));
-        int limit = Math.max(1, ex.intParam("limit", 10));
-        int from = Math.min(all.size(), (page - 1) * limit);
-        return Exchange.obj("data", all.subList(from, Math.min(all.size(), from + limit)), "total", String.valueOf(all.size()));
+        return Exchange.obj("data", ex.page(all), "total", String.valueOf(all.size()));
     }
 }

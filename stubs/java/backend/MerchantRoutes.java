@@ -214,14 +214,9 @@ public class MerchantRoutes {
             Model model = ex.store().model;
             List<Model.Post> posts = model.postsOf(ex.user().id);
             JsonArray list = new JsonArray();
-            for (Model.Post p : page(ex, posts)) {
-                JsonArray photos = new JsonArray();
-                for (Model.Photo ph : model.photosOf(p)) {
-                    photos.add(Exchange.obj("id", ph.id, "photoUrl", ex.server().fileUrl(ph.key),
-                            "takePhotoTime", String.valueOf(ph.takePhotoTime), "businessDistance", String.valueOf(ph.businessDistance)));
-                }
+            for (Model.Post p : ex.page(posts)) {
                 list.add(Exchange.obj("talkingId", p.id, "title", p.title, "content", p.content,
-                        "pushTime", String.valueOf(p.createTime), "photoList", photos));
+                        "pushTime", String.valueOf(p.createTime), "photoList", ExploreRoutes.postPhotos(ex, p, "photoUrl")));
             }
             ex.ok(Exchange.obj("list", list, "totalCount", posts.size()));
         });
@@ -295,7 +290,7 @@ public class MerchantRoutes {
             }
             photos.sort(Comparator.comparingLong((Model.Photo ph) -> ph.createTime).reversed());
             JsonArray data = new JsonArray();
-            for (Model.Photo ph : page(ex, photos)) {
+            for (Model.Photo ph : ex.page(photos)) {
                 data.add(Exchange.obj("id", ph.id, "photoUrl", ex.server().fileUrl(ph.key),
                         "userName", ex.store().user(ph.uploaderUserId).userName, "createTime", String.valueOf(ph.createTime)));
             }
@@ -315,8 +310,8 @@ public class MerchantRoutes {
                 return;
             }
             Model.Photo ph = new Model.Photo();
-            ph.lng = parseDouble(ex.param("lng"));
-            ph.lat = parseDouble(ex.param("lat"));
+            ph.lng = ExploreRoutes.parse(ex.param("lng"));
+            ph.lat = ExploreRoutes.parse(ex.param("lat"));
             boolean own = m.userId.equals(ex.user().id);
             // 与 EditDynamicActivity 相同的界限：离店 3001 米（户外/拍摄 2000001 米）起只能用在线照片
             if (own && Model.distance(ph.lat, ph.lng, m.lat, m.lng) >= (m.type == 6 ? 2000001 : 3001)) {
@@ -327,8 +322,8 @@ public class MerchantRoutes {
             ph.key = key;
             ph.uploaderUserId = ex.user().id;
             ph.subjectMerchantUserId = m.userId;
-            ph.businessDistance = Math.round(parseDouble(ex.param("businessDistance")));
-            ph.takePhotoTime = (long) parseDouble(ex.param("takePhotoTime"));
+            ph.businessDistance = Math.round(ExploreRoutes.parse(ex.param("businessDistance")));
+            ph.takePhotoTime = (long) ExploreRoutes.parse(ex.param("takePhotoTime"));
             ph.createTime = Model.now();
             model.photos.put(ph.id, ph);
             if (!own) {
@@ -343,10 +338,9 @@ public class MerchantRoutes {
         // F3 某点附近可以去拍照的商家（不含自己）
         s.route("GET", "app/photo/help/v1.0/business", ex -> {
             Model model = ex.store().model;
-            Store.User me = ex.user();
             JsonArray out = new JsonArray();
-            for (Model.Merchant m : model.near(parseDouble(ex.query("lat")), parseDouble(ex.query("lng")), model.nearbyRadius,
-                    me != null ? me.id : null)) {
+            for (Model.Merchant m : model.near(ExploreRoutes.parse(ex.query("lat")), ExploreRoutes.parse(ex.query("lng")), model.nearbyRadius,
+                    ExploreRoutes.viewerId(ex))) {
                 out.add(Exchange.obj("name", m.businessName, "userId", m.userId, "lat", m.lat, "lng", m.lng));
             }
             ex.ok(out);
@@ -433,24 +427,9 @@ public class MerchantRoutes {
 
     /** Credits beans with a record and tells the user. */
     private static void award(Store store, String userId, String event, int count) {
-        Model model = store.model;
         store.user(userId).leDou += count;
-        Model.BeanRecord r = new Model.BeanRecord();
-        r.id = model.nextId();
-        r.userId = userId;
-        r.event = event;
-        r.count = count;
-        r.status = 1;
-        r.createTime = Model.now();
-        model.beanRecords.add(r);
-        model.addMessage(userId, 1, event + "，获得" + count + "乐豆", "leDou");
-    }
-
-    private static <T> List<T> page(Exchange ex, List<T> all) {
-        int page = Math.max(1, ex.intParam("page", 1));
-        int limit = Math.max(1, ex.intParam("limit", 10));
-        int from = Math.min(all.size(), (page - 1) * limit);
-        return all.subList(from, Math.min(all.size(), from + limit));
+        WalletRoutes.addRecord(store.model, userId, event, count, 1);
+        store.model.addMessage(userId, 1, event + "，获得" + count + "乐豆", "leDou");
     }
 
     private static int today(List<Long> times) {
@@ -488,11 +467,4 @@ public class MerchantRoutes {
         }
     }
 
-    private static double parseDouble(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
 }

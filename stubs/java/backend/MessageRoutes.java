@@ -13,10 +13,8 @@ public class MessageRoutes {
         // I1 我的消息，新的在前
         s.authRoute("GET", "app/message/sysmessage/v1.0/list", ex -> {
             List<Model.Message> mine = ex.store().model.messagesOf(ex.user().id);
-            int page = ex.intParam("page", 1);
-            int limit = ex.intParam("limit", 10);
             JsonArray data = new JsonArray();
-            for (Model.Message m : ExploreRoutes.slice(mine, (page - 1) * limit, limit)) {
+            for (Model.Message m : ex.page(mine)) {
                 data.add(Exchange.obj("id", m.id, "type", m.type, "content", m.content,
                         "createTime", String.valueOf(m.createTime), "status", m.read ? 1 : -1));
             }

@@ -70,7 +70,7 @@ public class OssRoutes {
         ex.raw(status, "application/xml", xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    private static String md5Hex(byte[] bytes) throws Exception {
+    static String md5Hex(byte[] bytes) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
             sb.append(String.format(Locale.ROOT, "%02X", b));

@@ -43,7 +43,7 @@ public class ProfileRoutes {
         // personalSignature comes in the query (ApiUrl) or the form (APIService)
         s.authRoute("PUT", "app/userCenter/user/personalSignature/v1.0/update", ex -> {
             String signature = ex.param("personalSignature");
-            if (signature == null || signature.trim().isEmpty()) {
+            if (CertificationRoutes.blank(signature)) {
                 ex.fail("请输入个性签名");
                 return;
             }

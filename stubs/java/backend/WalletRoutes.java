@@ -1,6 +1,6 @@
 package backend;
 
-import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -70,10 +70,7 @@ public class WalletRoutes {
                     all.add(0, Exchange.obj("event", r.event, "createTime", r.createTime, "count", r.count));
                 }
             }
-            int page = Math.max(1, ex.intParam("page", 1));
-            int limit = Math.max(1, ex.intParam("limit", 10));
-            int from = Math.min(all.size(), (page - 1) * limit);
-            ex.ok(Exchange.obj("data", all.subList(from, Math.min(all.size(), from + limit)), "total", all.size()));
+            ex.ok(Exchange.obj("data", ex.page(all), "total", all.size()));
         });
 
         s.route("GET", "app/common/question/v1.0/ledou/get", ex -> ex.ok(ex.store().model.faq));
@@ -119,7 +116,7 @@ public class WalletRoutes {
             String prepayId = "wx" + o.id;
             ex.ok(Exchange.obj("appId", "wx0000000000000000", "partnerId", "1000000000", "prepayId", prepayId,
                     "nonceStr", nonce, "timeStamp", timeStamp, "packageStr", "Sign=WXPay",
-                    "sign", md5Hex(prepayId + nonce + timeStamp + o.priceCents)));
+                    "sign", OssRoutes.md5Hex((prepayId + nonce + timeStamp + o.priceCents).getBytes(StandardCharsets.UTF_8))));
         });
     }
 
@@ -203,13 +200,5 @@ public class WalletRoutes {
 
     private static String yuan(int cents) {
         return String.format(Locale.ROOT, "%d.%02d", cents / 100, cents % 100);
-    }
-
-    private static String md5Hex(String text) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-            sb.append(String.format(Locale.ROOT, "%02X", b));
-        }
-        return sb.toString();
     }
 }
