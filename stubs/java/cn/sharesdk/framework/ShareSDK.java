@@ -7,13 +7,10 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 public class ShareSDK {
 
-    private static final HashMap<String, HashMap<String, Object>> devInfos = new HashMap<>();
-
     public static Platform getPlatform(String name) {
         return Wechat.NAME.equals(name) ? new Wechat() : null;
     }
 
     public static void setPlatformDevInfo(String name, HashMap<String, Object> devInfo) {
-        devInfos.put(name, devInfo);
     }
 }

@@ -8,15 +8,11 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 地图控制器：标记和视角作为普通状态保存，视角变化时回调 OnCameraChangeListener。
+ * 地图控制器：视角作为普通状态保存，视角变化时回调 OnCameraChangeListener。
  */
 public class AMap {
 
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(null, 10);
     private OnCameraChangeListener onCameraChangeListener;
 
@@ -42,9 +38,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker(options);
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

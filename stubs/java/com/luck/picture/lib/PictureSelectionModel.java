@@ -16,17 +16,13 @@ import java.util.List;
 public class PictureSelectionModel {
 
     private final PictureSelector selector;
-    private final int chooseMode;
-    private final boolean camera;
     private int maxSelectNum = 9;
     private int selectionMode = PictureConfig.MULTIPLE;
     private boolean compress;
     private List<LocalMedia> selectionMedia = new ArrayList<>();
 
-    PictureSelectionModel(PictureSelector selector, int chooseMode, boolean camera) {
+    PictureSelectionModel(PictureSelector selector) {
         this.selector = selector;
-        this.chooseMode = chooseMode;
-        this.camera = camera;
     }
 
     public PictureSelectionModel themeStyle(int themeStyleId) {
@@ -152,8 +148,6 @@ public class PictureSelectionModel {
     /** 打开选图（或拍照）界面，结果回到调用的 Activity 的 onActivityResult。 */
     public void forResult(int requestCode) {
         Intent intent = new Intent(selector.getActivity(), PictureSelectorActivity.class);
-        intent.putExtra(PictureSelectorActivity.EXTRA_CHOOSE_MODE, chooseMode);
-        intent.putExtra(PictureSelectorActivity.EXTRA_CAMERA, camera);
         intent.putExtra(PictureSelectorActivity.EXTRA_MAX_SELECT_NUM,
                 selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum);
         intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);

@@ -27,15 +27,15 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int chooseMode) {
-        return new PictureSelectionModel(this, chooseMode, false);
+        return new PictureSelectionModel(this);
     }
 
     public PictureSelectionModel openCamera(int chooseMode) {
-        return new PictureSelectionModel(this, chooseMode, true);
+        return new PictureSelectionModel(this);
     }
 
     public PictureSelectionModel themeStyle(int themeStyleId) {
-        return new PictureSelectionModel(this, 0, false).themeStyle(themeStyleId);
+        return new PictureSelectionModel(this).themeStyle(themeStyleId);
     }
 
     Activity getActivity() {

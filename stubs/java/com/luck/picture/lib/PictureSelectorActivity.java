@@ -21,8 +21,6 @@ import java.util.ArrayList;
  */
 public class PictureSelectorActivity extends Activity {
 
-    static final String EXTRA_CHOOSE_MODE = "picture_choose_mode";
-    static final String EXTRA_CAMERA = "picture_camera";
     static final String EXTRA_MAX_SELECT_NUM = "picture_max_select_num";
     static final String EXTRA_COMPRESS = "picture_compress";
     static final String EXTRA_PREVIEW_POSITION = "picture_preview_position";

@@ -42,7 +42,6 @@ public class EasyNavigationBar extends LinearLayout {
     private OnTabClickListener onTabClickListener;
 
     private FrameLayout contentLayout;
-    private final List<View> tabList = new ArrayList<>();
     private final List<ImageView> iconList = new ArrayList<>();
     private final List<TextView> textList = new ArrayList<>();
     private final List<TextView> msgPointList = new ArrayList<>();
@@ -129,7 +128,6 @@ public class EasyNavigationBar extends LinearLayout {
 
     public void build() {
         removeAllViews();
-        tabList.clear();
         iconList.clear();
         textList.clear();
         msgPointList.clear();
@@ -183,7 +181,6 @@ public class EasyNavigationBar extends LinearLayout {
                 }
             });
             tabLayout.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-            tabList.add(tab);
             iconList.add(icon);
             textList.add(text);
             msgPointList.add(msgPoint);

@@ -1,34 +1,9 @@
 package com.dorteto.where.base;
 
+import com.dorteto.where.bean.APIServiceBean;
+
 /**
- * Reply envelope like APIServiceBean.
+ * Reply envelope, the same as APIServiceBean.
  */
-public class BaseBean2 {
-    private int code;
-    private String msg;
-    private String result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
+public class BaseBean2 extends APIServiceBean {
 }

@@ -6,6 +6,6 @@ package com.dorteto.where.http;
 public class RetrofitUtil {
 
     public static ApiUrl getApiUrl() {
-        return RetrofitUtils.getRetrofit(null).create(ApiUrl.class);
+        return RetrofitUtils.getApiUrl(null);
     }
 }
