@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A user's common addresses (api.md §2 J4), picked in PositionActivity.
+ * A user's common addresses, picked in PositionActivity.
  */
 public class AddressRoutes {
 

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Settle-in and certification (api.md G1–G9): merchant types, the ID number check, the ID card step
+ * Settle-in and certification: merchant types, the ID number check, the ID card step
  * (the stand-in for OCR answers with the identity held for the caller, see {@link Model#identities}),
  * the register that turns a user into a merchant, on-site certification with the staff member's SMS
  * code, online applications and their status, and the division tree. An online application stays

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Favourites and circle (api.md §2 C and D): likes, my follows and my private tags on them, friends,
+ * Favourites and circle: likes, my follows and my private tags on them, friends,
  * the mobile look-up, and a friend's follows / circle / likes under that friend's privacy switches
  * (§4.4). Following a merchant (setFollowMerchants) is in the explore group.
  */

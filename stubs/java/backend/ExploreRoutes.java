@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Explore (api.md §2 B and C1): home tags, the nearby feed, a merchant's header and posts, search,
+ * Explore: home tags, the nearby feed, a merchant's header and posts, search,
  * nearby merchants, browsing history, call log, reports, and following a merchant.
  */
 public class ExploreRoutes {

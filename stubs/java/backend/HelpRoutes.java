@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A user's help contributions (api.md F1, F2): the photos they took of other merchants, by
+ * A user's help contributions: the photos they took of other merchants, by
  * merchant and one merchant's photos, newest first, paged by page/limit with total as a string.
  */
 public class HelpRoutes {

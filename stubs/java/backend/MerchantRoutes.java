@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A merchant's own things (api.md E1–E14) and the photo uploads: the homepage with its labels and
+ * A merchant's own things and the photo uploads: the homepage with its labels and
  * sections, business information, posts, the photos of the shop (its own and the ones other users
  * took, F3 lists the shops near a point to take them for), and the statistics.
  */

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray;
 import java.util.List;
 
 /**
- * Messages (api.md §2 I): the list, marking one or all read, and the unread tip.
+ * Messages: the list, marking one or all read, and the unread tip.
  */
 public class MessageRoutes {
 

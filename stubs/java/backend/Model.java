@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's shared domain model (notes api.md §4.1): the entities every endpoint group
+ * The backend stand-in's shared domain model: the entities every endpoint group
  * works on, the reference data the server starts with, and the derived values of §4.2 and the privacy
  * rule of §4.4 as methods. Users live in {@link Store#users}; here they are named by user id (a
  * merchant's id is its user's id). Plain data: call it under the Store's lock (handlers do); the test
@@ -330,6 +330,9 @@ public class Model {
     /** radius of "nearby businesses" and of MyFollow's followNum, metres */
     public int nearbyRadius = 5000;
     public int followNearbyRadius = 3000;
+    /** the newest published app version: versionCode (it starts at the app's own, in AndroidManifest.xml) and isForce 1 or -1 */
+    public int appVersionCode = 1;
+    public int appVersionForce = -1;
 
     public Model() {
         merchantTypes.add(new MerchantType(2, "商家"));

@@ -1,7 +1,7 @@
 package backend;
 
 /**
- * A user's profile (api.md A8–A11): the header of the "me" tab and of a friend's page, and the
+ * A user's profile: the header of the "me" tab and of a friend's page, and the
  * avatar, background and signature a user sets for themselves.
  */
 public class ProfileRoutes {

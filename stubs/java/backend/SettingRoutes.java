@@ -1,12 +1,31 @@
 package backend;
 
 /**
- * Settings (api.md A5–A7, A12–A15, J1): setting, changing and resetting the password, the three
- * privacy switches, and the user agreement.
+ * Settings: setting, changing and resetting the password, the three
+ * privacy switches, the user agreement, and the app's newest version. A person publishes a newer one,
+ * as the platform's staff would: POST debug/appversion/publish?code=N&force=1|-1.
  */
 public class SettingRoutes {
 
     static void register(BackendServer s) {
+        // the newest version published (UpdateManager's check reads code and isForce)
+        s.route("GET", "app/common/appversion/v1.0/get", ex -> {
+            Model model = ex.store().model;
+            ex.ok(Exchange.obj("code", model.appVersionCode, "isForce", model.appVersionForce));
+        });
+
+        s.route("POST", "debug/appversion/publish", ex -> {
+            Model model = ex.store().model;
+            int code = ex.intParam("code", 0);
+            if (code <= model.appVersionCode) {
+                ex.fail("版本号须大于 " + model.appVersionCode);
+                return;
+            }
+            model.appVersionCode = code;
+            model.appVersionForce = "1".equals(ex.param("force")) ? 1 : -1;
+            ex.okMsg("已发布");
+        });
+
         // forgotten password: the code from getModifyCode ("password" purpose); sent with or without a token
         s.route("PUT", "app/userCenter/user/password/v1.0/updateByCode", ex -> {
             String mobile = ex.param("mobile");

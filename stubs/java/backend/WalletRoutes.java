@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The wallet (api.md H1–H7): 乐豆 balance and records, exchanging beans for push days, and buying
+ * The wallet: 乐豆 balance and records, exchanging beans for push days, and buying
  * push days. Payment is a billing host that can't be had: the pay-info replies (Alipay order string,
  * WeChat PayReq fields) are stand-ins derived from the order, and they leave it unpaid. Only
  * {@link #notifyPaid}, the billing host's asynchronous notice (called by test code), marks an order

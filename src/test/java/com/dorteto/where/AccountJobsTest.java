@@ -388,8 +388,12 @@ public class AccountJobsTest extends BackendTestBase {
         AboutActivity about = next(settings, AboutActivity.class);
         click(about.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(text(about, R.id.tv_mailbox), clipboard.getText().toString());
+        assertEquals("service@example.com", clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        click(about.findViewById(R.id.relative_customer_service));
+        assertEquals("tel:400-000-0000", shadowOf(about).getNextStartedActivity().getDataString());
+        click(about.findViewById(R.id.relative_illegal));
+        assertEquals("tel:400-000-0001", shadowOf(about).getNextStartedActivity().getDataString());
 
         click(settings.findViewById(R.id.relative_sign_out));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,7 +160,11 @@ public class ExploreJobsTest extends BackendTestBase {
         for (int i = 1; i <= 12; i++) {
             shop("店" + i, i * 100, i % 2 == 1 ? "1" : "3");
         }
+        model().appVersionCode = 2;
+        model().appVersionForce = 1;
         MainActivity main = open(MainActivity.class, new Intent());
+        // 检查更新：服务端有比本机更新的版本
+        waitFor(() -> "有新版本，强制更新".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView feed = main.findViewById(R.id.recycler_dynamic);
         SmartRefreshLayout refresh = main.findViewById(R.id.smallLabel);
         waitFor(() -> rows(feed).size() == 10);
@@ -192,15 +197,18 @@ public class ExploreJobsTest extends BackendTestBase {
     // ---- job 3 ----
 
     @Test
-    public void changingMyPositionReloadsTheFeedForThePlace() {
+    public void changingMyPositionReloadsTheFeedForThePlace() throws InterruptedException {
         setDeviceLocation(LAT, LNG);
         shop("湖边茶室", 0, "1");
         shop("山脚面馆", 1000, "1");
         shop("塔下书店", 2000, "1");
+        for (int i = 1; i <= 10; i++) {
+            shop("南" + i, -5000 - i * 100, "1");
+        }
         Store.User me = login();
         MainActivity main = open(MainActivity.class, new Intent());
         RecyclerView feed = main.findViewById(R.id.recycler_dynamic);
-        waitFor(() -> rows(feed).size() == 3);
+        waitFor(() -> rows(feed).size() == 10);
         main.findViewById(R.id.tv_position).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         PositionActivity position = open(PositionActivity.class, pick);
@@ -223,7 +231,14 @@ public class ExploreJobsTest extends BackendTestBase {
         rows(points).get(2).performClick();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(position).getResultIntent());
         waitFor(() -> texts(feed, R.id.tv_distance).get(0).equals("当前距离  0.0km"));
-        assertEquals(names("塔下书店", "山脚面馆", "湖边茶室"), texts(feed, R.id.tv_merchant_name));
+        // one pick asks once: a second request would move the feed on to the next batch
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(names("塔下书店", "山脚面馆", "湖边茶室", "南1", "南2", "南3", "南4", "南5", "南6", "南7"),
+                texts(feed, R.id.tv_merchant_name));
+        ((SmartRefreshLayout) main.findViewById(R.id.smallLabel)).autoLoadMore();
+        waitFor(() -> rows(feed).size() == 13);
+        assertEquals(names("南8", "南9", "南10"), texts(feed, R.id.tv_merchant_name).subList(10, 13));
         assertEquals("塔下书店", ((TextView) main.findViewById(R.id.tv_position)).getText().toString());
     }
 

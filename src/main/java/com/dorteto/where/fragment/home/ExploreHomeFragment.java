@@ -325,8 +325,6 @@ public class ExploreHomeFragment extends Fragment {
             }
             if (!data.getStringExtra("address").equals("0"))
                 tvPosition.setText(data.getStringExtra("address"));
-            if (!data.getStringExtra("longitude").equals("0"))
-                getHomeContent(1, longitude + "", latitude + "", labelId, localToken);
         }
     }
 
