@@ -22,7 +22,7 @@ public class CertificationRoutes {
             "effDate", "effBeginDate", "effEndDate"};
 
     static void register(BackendServer s) {
-        // G1 入驻类型
+        // 入驻类型
         s.route("GET", "app/common/business/v1.0/type/get", ex -> {
             JsonArray out = new JsonArray();
             for (Model.MerchantType t : ex.store().model.merchantTypes) {
@@ -31,7 +31,7 @@ public class CertificationRoutes {
             ex.ok(out);
         });
 
-        // G2 校验姓名和身份证号
+        // 校验姓名和身份证号
         s.route("GET", "app/common/idCard/v1.0/check", ex -> {
             if (blank(ex.query("name"))) {
                 ex.fail("请输入姓名");
@@ -42,7 +42,7 @@ public class CertificationRoutes {
             }
         });
 
-        // G3 身份证照片：两面都要已上传；识别结果是为该用户存下的身份信息
+        // 身份证照片：两面都要已上传；识别结果是为该用户存下的身份信息
         s.authRoute("POST", "app/business/regist/v1.0/idcard", ex -> {
             String man = ex.param("idCardMan");
             String emblem = ex.param("idCardEmblem");
@@ -63,7 +63,7 @@ public class CertificationRoutes {
             ex.ok(out);
         });
 
-        // G4 商家入驻
+        // 商家入驻
         s.authRoute("POST", "app/business/regist/v1.0/add", ex -> {
             Store.User u = ex.user();
             Model model = ex.store().model;
@@ -124,7 +124,7 @@ public class CertificationRoutes {
             ex.ok(Exchange.obj("id", u.id, "token", ex.token(), "type", u.type, "password", u.passwordFlag(), "mobile", u.mobile));
         });
 
-        // G6 现场认证：工作人员手机收到的验证码
+        // 现场认证：工作人员手机收到的验证码
         s.authRoute("POST", "app/business/regist/v1.0/authentic", ex -> {
             Model.Merchant m = ex.store().model.merchant(ex.user().id);
             String mobile = ex.param("siteStaffMobile");
@@ -140,7 +140,7 @@ public class CertificationRoutes {
             }
         });
 
-        // G7 在线认证申请：按商户类型要求的材料，存为审核中
+        // 在线认证申请：按商户类型要求的材料，存为审核中
         s.authRoute("POST", "app/business/authentic/v1.0/apply", ex -> {
             Model model = ex.store().model;
             Model.Merchant m = model.merchant(ex.user().id);
@@ -191,7 +191,7 @@ public class CertificationRoutes {
             ex.ok("提交成功", Exchange.obj("status", model.homepage(m.userId) != null ? 1 : 0));
         });
 
-        // G8 我的认证情况
+        // 我的认证情况
         s.authRoute("GET", "app/business/authentic/v1.0/info", ex -> {
             Model.Certification c = ex.store().model.certifications.get(ex.user().id);
             if (c == null) {
@@ -201,7 +201,7 @@ public class CertificationRoutes {
             }
         });
 
-        // G9 行政区划的下一级
+        // 行政区划的下一级
         s.route("GET", "app/common/division/v1.0/get", ex -> {
             String parent = String.valueOf(ex.intParam("id", 0));
             JsonArray out = new JsonArray();

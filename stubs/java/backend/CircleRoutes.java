@@ -10,13 +10,13 @@ import java.util.Locale;
 
 /**
  * Favourites and circle: likes, my follows and my private tags on them, friends,
- * the mobile look-up, and a friend's follows / circle / likes under that friend's privacy switches
- * (§4.4). Following a merchant (setFollowMerchants) is in the explore group.
+ * the mobile look-up, and a friend's follows / circle / likes under that friend's privacy switches.
+ * Following a merchant (setFollowMerchants) is in the explore group.
  */
 public class CircleRoutes {
 
     static void register(BackendServer s) {
-        // C2 点赞 / 取消点赞
+        // 点赞 / 取消点赞
         s.authRoute("PUT", "app/userlover/v1.0/edit", ex -> {
             Model m = ex.store().model;
             String userId = ex.user().id;
@@ -40,7 +40,7 @@ public class CircleRoutes {
             }
         });
 
-        // C3 我的关注（未登录为空列表）
+        // 我的关注（未登录为空列表）
         s.route("GET", "app/myfollow/v1.0/page", ex -> {
             List<JsonObject> rows = new ArrayList<>();
             if (ex.user() != null) {
@@ -51,7 +51,7 @@ public class CircleRoutes {
             ex.ok(page(ex, rows));
         });
 
-        // C4 按我的标签或商家名称搜索我的关注
+        // 按我的标签或商家名称搜索我的关注
         s.authRoute("GET", "app/follow/searchlabel/v1.0/page", ex -> {
             Model m = ex.store().model;
             String userId = ex.user().id;
@@ -77,7 +77,7 @@ public class CircleRoutes {
             ex.ok(page(ex, rows));
         });
 
-        // C5 我的喜欢（未登录为空列表）
+        // 我的喜欢（未登录为空列表）
         s.route("GET", "app/mylove/v1.0/page", ex -> {
             List<JsonObject> rows = new ArrayList<>();
             if (ex.user() != null) {
@@ -88,7 +88,7 @@ public class CircleRoutes {
             ex.ok(page(ex, rows));
         });
 
-        // C6 我的标签，count 为打了该标签的商家数
+        // 我的标签，count 为打了该标签的商家数
         s.authRoute("GET", "app/userlabel/v1.0/list", ex -> {
             Model m = ex.store().model;
             JsonArray data = new JsonArray();
@@ -100,7 +100,7 @@ public class CircleRoutes {
             ex.ok(Exchange.obj("data", data));
         });
 
-        // C7 新建标签
+        // 新建标签
         s.authRoute("POST", "app/userlabel/v1.0/save", ex -> {
             Model m = ex.store().model;
             String name = ex.param("labelName");
@@ -122,7 +122,7 @@ public class CircleRoutes {
             ex.okMsg("添加成功");
         });
 
-        // C8 删除标签及其全部分配
+        // 删除标签及其全部分配
         s.authRoute("DELETE", "app/userlabel/v1.0/delete", ex -> {
             Model m = ex.store().model;
             Model.UserTag t = m.userTags.get(ex.param("labelId"));
@@ -135,7 +135,7 @@ public class CircleRoutes {
             ex.okMsg("删除成功");
         });
 
-        // C9 替换我给某个已关注商家打的标签
+        // 替换我给某个已关注商家打的标签
         s.authRoute("PUT", "app/userlabel/v1.0/business/set", ex -> {
             Model m = ex.store().model;
             String userId = ex.user().id;
@@ -167,7 +167,7 @@ public class CircleRoutes {
             ex.okMsg("设置成功");
         });
 
-        // D1 我的好友（未登录为空列表）
+        // 我的好友（未登录为空列表）
         s.route("GET", "app/friendship/v1.0/page", ex -> {
             Model m = ex.store().model;
             List<JsonObject> rows = new ArrayList<>();
@@ -182,7 +182,7 @@ public class CircleRoutes {
             ex.ok(page(ex, rows));
         });
 
-        // D2 按手机号查找用户
+        // 按手机号查找用户
         s.authRoute("GET", "app/friendship/v1.0/mobile", ex -> {
             Store.User u = ex.store().userByMobile(ex.param("mobile"));
             if (u == null) {
@@ -195,7 +195,7 @@ public class CircleRoutes {
                     "follow", m.isFriend(ex.user().id, u.id) ? 1 : 0)));
         });
 
-        // D3 添加好友：已添加为 10002，并通知对方
+        // 添加好友：已添加为 10002，并通知对方
         s.authRoute("POST", "app/friendship/v1.0/add", ex -> {
             Model m = ex.store().model;
             Store.User me = ex.user();
@@ -221,7 +221,7 @@ public class CircleRoutes {
             ex.okMsg("添加成功");
         });
 
-        // D4 删除好友
+        // 删除好友
         s.authRoute("DELETE", "app/friendship/v1.0/delete", ex -> {
             Model m = ex.store().model;
             Model.Friend f = m.friend(ex.user().id, ex.param("userId"));
@@ -233,7 +233,7 @@ public class CircleRoutes {
             ex.okMsg("取消关注成功");
         });
 
-        // D5 设置备注
+        // 设置备注
         s.authRoute("PUT", "app/friendship/v1.0/update", ex -> {
             Model.Friend f = ex.store().model.friend(ex.user().id, ex.param("userId"));
             if (f == null) {
@@ -244,7 +244,7 @@ public class CircleRoutes {
             ex.okMsg("设置成功");
         });
 
-        // D6 好友关注的商家（受其 followSwitch 限制）
+        // 好友关注的商家（受其 followSwitch 限制）
         s.authRoute("GET", "app/friendfollow/v1.0/page", ex -> {
             Model m = ex.store().model;
             String viewer = ex.user().id;
@@ -261,7 +261,7 @@ public class CircleRoutes {
             ex.ok(page(ex, rows));
         });
 
-        // D7 好友的圈子（受其 friendSwitch 限制）
+        // 好友的圈子（受其 friendSwitch 限制）
         s.authRoute("GET", "app/friendcircel/v1.0/page", ex -> {
             Model m = ex.store().model;
             String viewer = ex.user().id;
@@ -278,7 +278,7 @@ public class CircleRoutes {
             ex.ok(page(ex, rows));
         });
 
-        // D8 好友喜欢的动态（受其 lovingSwitch 限制）
+        // 好友喜欢的动态（受其 lovingSwitch 限制）
         s.authRoute("GET", "app/friendlove/v1.0/page", ex -> {
             Model m = ex.store().model;
             String viewer = ex.user().id;

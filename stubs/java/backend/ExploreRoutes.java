@@ -21,7 +21,7 @@ public class ExploreRoutes {
     static final long VIEW_WINDOW = 10000;
 
     static void register(BackendServer s) {
-        // B1 首页标签：系统标签
+        // 首页标签：系统标签
         s.route("GET", "app/business/homepagelabel/v1.0/get", ex -> {
             JsonArray out = new JsonArray();
             for (Model.MerchantLabel l : ex.store().model.systemLabels()) {
@@ -30,7 +30,7 @@ public class ExploreRoutes {
             ex.ok(out);
         });
 
-        // B2 首页探索：按距离由近及远，按标签过滤；没有页码，按 localToken 记住位置，翻到底后从头再来
+        // 首页探索：按距离由近及远，按标签过滤；没有页码，按 localToken 记住位置，翻到底后从头再来
         s.route("GET", "app/index/explore/v1.0/get", ex -> {
             Model model = ex.store().model;
             double lng = parse(ex.query("lng"));
@@ -84,7 +84,7 @@ public class ExploreRoutes {
             ex.ok(out);
         });
 
-        // B3 探索（旧页面）：按距离排序、按标签过滤，页码从 0 开始
+        // 探索（旧页面）：按距离排序、按标签过滤，页码从 0 开始
         s.route("GET", "app/business/explore/v1.0/get", ex -> {
             Model model = ex.store().model;
             double lng = parse(ex.query("lng"));
@@ -102,7 +102,7 @@ public class ExploreRoutes {
             ex.ok(Exchange.obj("total", ids.size(), "data", Exchange.slice(ids, page * limit, limit)));
         });
 
-        // B4 商家头部信息；登录用户看别人时记一次浏览
+        // 商家头部信息；登录用户看别人时记一次浏览
         s.route("GET", "app/business/index/v1.0/getHead", ex -> {
             Model model = ex.store().model;
             Model.Merchant m = model.merchant(ex.query("userId"));
@@ -125,7 +125,7 @@ public class ExploreRoutes {
                     "registerTime", String.valueOf(m.registerTime), "label", labels));
         });
 
-        // B5 商家动态，新的在前
+        // 商家动态，新的在前
         s.route("GET", "app/business/index/v1.0/getTalking", ex -> {
             Model model = ex.store().model;
             String viewer = viewerId(ex);
@@ -138,7 +138,7 @@ public class ExploreRoutes {
             ex.ok(Exchange.obj("data", data, "total", String.valueOf(posts.size())));
         });
 
-        // B6 搜索：名称包含（不分大小写）或带有该标签
+        // 搜索：名称包含（不分大小写）或带有该标签
         s.route("GET", "app/business/search/v1.0/get", ex -> {
             Model model = ex.store().model;
             String name = blankToNull(ex.query("businessName"));
@@ -159,7 +159,7 @@ public class ExploreRoutes {
             ex.ok(out);
         });
 
-        // B7 某商家附近的商家
+        // 某商家附近的商家
         s.route("GET", "app/business/neighbouring/v1.0/get", ex -> {
             Model model = ex.store().model;
             Model.Merchant center = model.merchant(ex.query("userId"));
@@ -174,7 +174,7 @@ public class ExploreRoutes {
             ex.ok(out);
         });
 
-        // B8 某点附近的商家
+        // 某点附近的商家
         s.route("GET", "app/business/neighbouring/v1.0/getByPoint", ex -> {
             Model model = ex.store().model;
             JsonArray out = new JsonArray();
@@ -184,7 +184,7 @@ public class ExploreRoutes {
             ex.ok(out);
         });
 
-        // B9 记录浏览
+        // 记录浏览
         s.authRoute("GET", "app/browserecords/v1.0/save", ex -> {
             Model model = ex.store().model;
             Model.Merchant m = model.merchant(ex.query("businessUserId"));
@@ -198,7 +198,7 @@ public class ExploreRoutes {
             ex.okMsg("success");
         });
 
-        // B10 浏览记录，最近看的在前
+        // 浏览记录，最近看的在前
         s.authRoute("GET", "app/browserecords/v1.0/page", ex -> {
             Model model = ex.store().model;
             String me = ex.user().id;
@@ -219,7 +219,7 @@ public class ExploreRoutes {
             ex.ok(Exchange.obj("list", list, "totalCount", mine.size()));
         });
 
-        // B11 删除浏览记录，路径里是逗号分隔的商家 id
+        // 删除浏览记录，路径里是逗号分隔的商家 id
         s.authRoute("DELETE", "app/browserecords/v1.0/delete/{businessId}", ex -> {
             List<String> ids = List.of(ex.path("businessId").split(","));
             String me = ex.user().id;
@@ -232,7 +232,7 @@ public class ExploreRoutes {
             ex.okMsg("删除成功");
         });
 
-        // B12 拨打商家电话：记一次
+        // 拨打商家电话：记一次
         s.authRoute("GET", "app/message/mobile/v1.0/call", ex -> {
             Model model = ex.store().model;
             Model.Merchant m = model.merchant(ex.query("userId"));
@@ -248,7 +248,7 @@ public class ExploreRoutes {
             ex.okMsg("success");
         });
 
-        // B13 举报商家
+        // 举报商家
         s.authRoute("POST", "app/business/accusation/v1.0/save", ex -> {
             Model model = ex.store().model;
             Model.Merchant m = model.merchant(ex.param("businessUserId"));
@@ -272,10 +272,10 @@ public class ExploreRoutes {
             ex.okMsg("举报成功");
         });
 
-        // B14 举报类型
+        // 举报类型
         s.route("GET", "app/common/accusation/v1.0/get", ex -> ex.ok(ex.store().model.reportTypes));
 
-        // C1 关注 / 取消关注商家
+        // 关注 / 取消关注商家
         s.authRoute("PUT", "app/userfollow/business/v1.0/edit", ex -> {
             Model model = ex.store().model;
             String me = ex.user().id;

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * A merchant's own things and the photo uploads: the homepage with its labels and
  * sections, business information, posts, the photos of the shop (its own and the ones other users
- * took, F3 lists the shops near a point to take them for), and the statistics.
+ * took, and the shops near a point to take them for), and the statistics.
  */
 public class MerchantRoutes {
 
@@ -25,7 +25,7 @@ public class MerchantRoutes {
     static final int MAX_LABELS = 6;
 
     static void register(BackendServer s) {
-        // E1 业务主页；没有主页时 data 为 null
+        // 业务主页；没有主页时 data 为 null
         s.route("GET", "app/business/homepage/v1.0/get", ex -> {
             Model model = ex.store().model;
             Model.Homepage h = model.homepage(ex.query("userId"));
@@ -50,7 +50,7 @@ public class MerchantRoutes {
             ex.ok(Exchange.obj("data", Exchange.obj("businessIntroduction", h.title, "detailList", detailList, "labelList", labelList)));
         });
 
-        // E2 发布主页：主题和新增的内容
+        // 发布主页：主题和新增的内容
         s.authRoute("PUT", "app/business/homepage/v1.0/edit", ex -> {
             Model.Merchant m = merchant(ex);
             if (m == null) {
@@ -83,7 +83,7 @@ public class MerchantRoutes {
             ex.okMsg("发布成功");
         });
 
-        // E3 修改主页中的一段内容
+        // 修改主页中的一段内容
         s.authRoute("PUT", "app/business/homepage/detail/v1.0/edit", ex -> {
             Model.Detail old = ownDetail(ex);
             if (old == null) {
@@ -103,7 +103,7 @@ public class MerchantRoutes {
             ex.okMsg("修改成功");
         });
 
-        // E4 删除主页中的一段内容
+        // 删除主页中的一段内容
         s.authRoute("DELETE", "app/business/homepage/detail/v1.0/delete", ex -> {
             Model.Detail d = ownDetail(ex);
             if (d != null) {
@@ -112,7 +112,7 @@ public class MerchantRoutes {
             }
         });
 
-        // E5 标签：系统标签和自己的标签
+        // 标签：系统标签和自己的标签
         s.authRoute("GET", "app/businesslabel/v1.0/get", ex -> {
             JsonArray out = new JsonArray();
             for (Model.MerchantLabel l : ex.store().model.labels.values()) {
@@ -123,7 +123,7 @@ public class MerchantRoutes {
             ex.ok(out);
         });
 
-        // E6 新建自己的标签
+        // 新建自己的标签
         s.authRoute("POST", "app/businesslabel/v1.0/add", ex -> {
             Model model = ex.store().model;
             String name = ex.param("labelName");
@@ -146,7 +146,7 @@ public class MerchantRoutes {
             ex.okMsg("添加成功");
         });
 
-        // E7 主页标签：1 到 6 个，至少一个系统标签，只能用系统标签和自己的标签
+        // 主页标签：1 到 6 个，至少一个系统标签，只能用系统标签和自己的标签
         s.authRoute("PUT", "app/business/homepage/label/v1.0/edit", ex -> {
             Model model = ex.store().model;
             if (merchant(ex) == null) {
@@ -180,7 +180,7 @@ public class MerchantRoutes {
             }
         });
 
-        // E8 修改简介
+        // 修改简介
         s.authRoute("PUT", "app/business/introduction/v1.0/update", ex -> {
             Model.Merchant m = merchant(ex);
             if (m == null) {
@@ -194,7 +194,7 @@ public class MerchantRoutes {
             ex.okMsg("修改成功");
         });
 
-        // E9 修改联系人和电话
+        // 修改联系人和电话
         s.authRoute("PUT", "app/business/contact/v1.0/update", ex -> {
             Model.Merchant m = merchant(ex);
             if (m == null) {
@@ -209,7 +209,7 @@ public class MerchantRoutes {
             ex.okMsg("修改成功");
         });
 
-        // E10 我的动态，新的在前
+        // 我的动态，新的在前
         s.authRoute("GET", "app/business/businesstalking/v1.0/page", ex -> {
             Model model = ex.store().model;
             List<Model.Post> posts = model.postsOf(ex.user().id);
@@ -232,7 +232,7 @@ public class MerchantRoutes {
             ex.okMsg("删除成功");
         });
 
-        // E11 发布动态：照片都要是本店的；用了别人拍的照片就算采用，给拍照的人奖励
+        // 发布动态：照片都要是本店的；用了别人拍的照片就算采用，给拍照的人奖励
         s.authRoute("POST", "app/business/businesstalking/v1.0/save", ex -> {
             Model model = ex.store().model;
             Model.Merchant m = merchant(ex);
@@ -280,7 +280,7 @@ public class MerchantRoutes {
             ex.okMsg("发布成功");
         });
 
-        // E12 别人为本店拍的照片，新的在前
+        // 别人为本店拍的照片，新的在前
         s.authRoute("GET", "app/photo/business/v1.0/get", ex -> {
             List<Model.Photo> photos = new ArrayList<>();
             for (Model.Photo ph : ex.store().model.photos.values()) {
@@ -297,7 +297,7 @@ public class MerchantRoutes {
             ex.ok(Exchange.obj("data", data, "total", String.valueOf(photos.size())));
         });
 
-        // E13 记下一张上传的照片：商家自己的（发动态用，须在店铺附近拍），或别人为商家拍的（助力）
+        // 记下一张上传的照片：商家自己的（发动态用，须在店铺附近拍），或别人为商家拍的（助力）
         s.authRoute("POST", "app/photo/help/v1.0/upload", ex -> {
             Model model = ex.store().model;
             Model.Merchant m = model.merchant(ex.param("businessUserId"));
@@ -335,7 +335,7 @@ public class MerchantRoutes {
             ex.raw(200, "application/json; charset=utf-8", Exchange.GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
         });
 
-        // F3 某点附近可以去拍照的商家（不含自己）
+        // 某点附近可以去拍照的商家（不含自己）
         s.route("GET", "app/photo/help/v1.0/business", ex -> {
             Model model = ex.store().model;
             JsonArray out = new JsonArray();
@@ -346,7 +346,7 @@ public class MerchantRoutes {
             ex.ok(out);
         });
 
-        // E14 我的数据：关注、点赞、浏览的总数、今天和单日最多
+        // 我的数据：关注、点赞、浏览的总数、今天和单日最多
         s.authRoute("GET", "app/statistic/business/v1.0/get", ex -> {
             Model model = ex.store().model;
             Model.Merchant m = merchant(ex);

@@ -10,7 +10,7 @@ import java.util.List;
 public class MessageRoutes {
 
     static void register(BackendServer s) {
-        // I1 我的消息，新的在前
+        // 我的消息，新的在前
         s.authRoute("GET", "app/message/sysmessage/v1.0/list", ex -> {
             List<Model.Message> mine = ex.store().model.messagesOf(ex.user().id);
             JsonArray data = new JsonArray();
@@ -21,7 +21,7 @@ public class MessageRoutes {
             ex.ok(Exchange.obj("data", data, "total", String.valueOf(mine.size())));
         });
 
-        // I2 读一条
+        // 读一条
         s.authRoute("PUT", "app/message/sysmessage/v1.0/read", ex -> {
             Model.Message m = ex.store().model.messages.get(ex.param("id"));
             if (m == null || !m.toUserId.equals(ex.user().id)) {
@@ -32,7 +32,7 @@ public class MessageRoutes {
             ex.okMsg("success");
         });
 
-        // I3 全部已读
+        // 全部已读
         s.authRoute("PUT", "app/message/sysmessage/v1.0/read/all", ex -> {
             for (Model.Message m : ex.store().model.messagesOf(ex.user().id)) {
                 m.read = true;
@@ -40,7 +40,7 @@ public class MessageRoutes {
             ex.okMsg("success");
         });
 
-        // I4 未读数；follow 是关于新粉丝的未读消息
+        // 未读数；follow 是关于新粉丝的未读消息
         s.authRoute("GET", "app/message/sysmessage/v1.0/getTip", ex -> {
             Model model = ex.store().model;
             String me = ex.user().id;

@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The backend stand-in's shared domain model: the entities every endpoint group
- * works on, the reference data the server starts with, and the derived values of §4.2 and the privacy
- * rule of §4.4 as methods. Users live in {@link Store#users}; here they are named by user id (a
+ * works on, the reference data the server starts with, and the derived values and the privacy
+ * rule as methods. Users live in {@link Store#users}; here they are named by user id (a
  * merchant's id is its user's id). Plain data: call it under the Store's lock (handlers do); the test
  * hooks that take the Store lock it themselves. Ids are digit strings from one counter.
  */
@@ -522,7 +522,7 @@ public class Model {
         return out;
     }
 
-    // ---- derived values (§4.2) ----
+    // ---- derived values ----
 
     /** Great-circle distance in metres (haversine). */
     public static double distance(double lat1, double lng1, double lat2, double lng2) {
@@ -718,7 +718,7 @@ public class Model {
     }
 
     /**
-     * The privacy check of §4.4 (D6–D8): may viewer see owner's list under that switch?
+     * The privacy check: may viewer see owner's list under that switch?
      * -1 only the owner; 1 everyone; 2 the owner and the people the owner has added.
      */
     public boolean canSee(int privacySwitch, String viewerId, String ownerId) {
