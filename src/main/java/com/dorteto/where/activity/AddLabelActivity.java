@@ -305,7 +305,7 @@ public class AddLabelActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("添加标签失败");
                     }
                 });
     }
@@ -351,6 +351,7 @@ public class AddLabelActivity extends BaseActivity {
                             loading.dismiss();
                             loading = null;
                         }
+                        ToastUtil.showToast("保存失败");
                     }
                 });
     }
