@@ -230,10 +230,12 @@ public class BrowsingHistoryActivity extends BaseActivity
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         // On failure the header or footer still has to be closed, or the spinner
-                        // keeps running. The page counters are not rolled back.
+                        // keeps running. A failed load-more rolls the page counters back.
                         if (type == 1) {
                             smallLabel.finishRefresh();
                         } else if (type == 2) {
+                            initPage = initPage - 1;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }
@@ -394,9 +396,11 @@ public class BrowsingHistoryActivity extends BaseActivity
                         if (mRadioAdapter.getMyLiveList().size() == 0) {
                             linerarEdit.setVisibility(View.GONE);
                         }
-                        // Rows are removed locally before the server call. A failed request leaves
-                        // them gone from the screen, because the error handler does nothing.
-                        deleteBrowsingHistory(id.substring(0, id.length() - 1));
+                        // Rows are removed locally before the server call. A failed request reloads
+                        // the list from the first page.
+                        if (id.length() > 0) {
+                            deleteBrowsingHistory(id.substring(0, id.length() - 1));
+                        }
                         mRadioAdapter.notifyDataSetChanged();
                         builder.dismiss();
                     }
@@ -418,7 +422,10 @@ public class BrowsingHistoryActivity extends BaseActivity
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("删除失败");
+                        initPage = 1;
+                        current = 10;
+                        getBrowsingHistory(initPage, initLimit, 1);
                     }
                 });
     }
@@ -474,6 +481,8 @@ public class BrowsingHistoryActivity extends BaseActivity
                         // top.
                         if (bean.getCode() == 10000) {
                             LoginDialog.loginDialog(AppManager.getAppManager().currentActivity());
+                            revertFollow(businessUserId, follow);
+                            return;
                         }
                         if (follow == 1) {
                             ToastUtil.showToast("关注成功");
@@ -484,9 +493,18 @@ public class BrowsingHistoryActivity extends BaseActivity
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        revertFollow(businessUserId, follow);
                     }
                 });
+    }
+
+    private void revertFollow(String businessUserId, int follow) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (("" + mList.get(i).getBusinessUserId()).equals(businessUserId)) {
+                mList.get(i).setFollow(-follow);
+                mRadioAdapter.notifyItemChanged(i);
+            }
+        }
     }
 
 }
