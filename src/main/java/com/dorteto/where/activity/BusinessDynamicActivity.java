@@ -125,6 +125,7 @@ public class BusinessDynamicActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                exploreDynamicAdapter.notifyDataSetChanged();
                 // A refresh starts again from page 1, so current goes back to one page's worth
                 // (10).
                 initPage = 1;
@@ -258,11 +259,13 @@ public class BusinessDynamicActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        // Only the indicator is stopped. initPage and current keep the values set
-                        // in onLoadMore.
+                        // The indicator is stopped. A failed load-more steps initPage and current
+                        // back so the same page is asked for again.
                         if (type == 1) {
                             smallLabel.finishRefresh();
                         } else if (type == 2) {
+                            initPage -= 1;
+                            current -= initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }
