@@ -415,13 +415,11 @@ public class BusinessHomeActivity2 extends BaseActivity {
             case R.id.linear_follow:
                 // 1 means followed and -1 means not followed, and the opposite value is sent. Any
                 // other value does nothing, including the initial 0 before getHead() succeeds.
-                // followType flips at once, before the server replies.
+                // followType changes only after the server confirms the request.
                 if (followType == 1) {
                     setFollowMerchants(businessUserId + "", -1);
-                    followType = -1;
                 } else if (followType == -1) {
                     setFollowMerchants(businessUserId + "", 1);
-                    followType = 1;
                 }
                 break;
         }
@@ -471,6 +469,9 @@ public class BusinessHomeActivity2 extends BaseActivity {
                             if(apiServiceBean.getCode() == 10000){
                                 LoginDialog.loginDialog(AppManager.getAppManager().currentActivity());
                             }
+                            if (apiServiceBean.getCode() == 200) {
+                                followType = follow;
+                            }
                             // The UI is updated from the requested direction, not from followType,
                             // and only on code 200.
                             if (follow == 1) {
@@ -500,7 +501,7 @@ public class BusinessHomeActivity2 extends BaseActivity {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            ToastUtil.showToast("网络错误，请稍后重试");
                         }
                     });
         } else {
