@@ -227,6 +227,12 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
     }
 
     @Override
+    protected void onDestroy() {
+        fixedThreadPool.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // Enlarges the back button's touch area by 15.
         ExpandUtils.expandTouchArea(imgBreak, 15);
@@ -590,7 +596,9 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
 
                             }
                         };
-                        fixedThreadPool.execute(runnable);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(runnable);
+                        }
                     }
 
                     @Override
@@ -837,7 +845,7 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("获取验证码失败，请检查网络");
                     }
                 });
     }
