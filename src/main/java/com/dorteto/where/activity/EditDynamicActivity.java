@@ -124,6 +124,16 @@ public class EditDynamicActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        fixedThreadPool.shutdown();
+    }
+
 
     @Override
     protected int getLayoutId() {
@@ -292,6 +302,7 @@ public class EditDynamicActivity extends BaseActivity {
                 } else if (selectList.size() <= 0 && photoId_zx.size() == 0) {
                     ToastUtil.showToast("请选择图片");
                 } else if (selectList.size() == 0) {
+                    upLoadPhotoList.clear();
                     for (int i = 0; i < photoId_zx.size(); i++) {
                         upLoadPhotoList.add(photoId_zx.get(i));
                     }
@@ -465,6 +476,7 @@ public class EditDynamicActivity extends BaseActivity {
                         // Cleared on every upload round so that keys from an earlier attempt are
                         // not carried over.
                         upLoadPhotoName.clear();
+                        upLoadPhotoList.clear();
 
                         // The uploads run on the thread pool rather than the main thread. Each
                         // upImage call returns the object key at once, while the finished upload
@@ -483,7 +495,9 @@ public class EditDynamicActivity extends BaseActivity {
                                 }
                             }
                         };
-                        fixedThreadPool.execute(task); //开启线程
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(task); //开启线程
+                        }
 
 
                     }
@@ -660,6 +674,10 @@ public class EditDynamicActivity extends BaseActivity {
 
 
                     } else {
+                        if (loading != null) {
+                            loading.dismiss();
+                            loading = null;
+                        }
                         ToastUtil.showToast(bean.getMsg());
                     }
 
