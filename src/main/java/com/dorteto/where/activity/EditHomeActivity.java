@@ -183,28 +183,7 @@ public class EditHomeActivity extends BaseActivity {
                 Log.e("上传图片地址：", "successImg: " + url);
                 successImgUploadUrl.add(url);
                 if (successImgUploadUrl.size() == photoUrl.size()) {
-                    // p is the index of an entry in arrayList, and each object key carries that
-                    // index as its cursor. Keys are joined with a trailing ";", so an entry with
-                    // keys "a" and "b" gets "a;b;", and an entry without images gets "".
-                    for (int p = 0; p < arrayList.size(); p++) {
-                        uploadUrl = "";
-                        for (int i = 0; i < uploadObjectKeyBeanList.size(); i++) {
-                            if (uploadObjectKeyBeanList.get(i).getCursor() == p) {
-                                uploadUrl += uploadObjectKeyBeanList.get(i).getObjectKeyName() + ";";
-                            }
-                        }
-                        // New entries are numbered after the existing ones. With 3 existing
-                        // entries, sort is 4 and entries p = 0, 1 are sent as "4" and "5". With
-                        // none, sort is 1.
-                        if (detailListBeans.size() <= 0) {
-                            sort = 1 ;
-                        } else {
-                            sort = detailListBeans.size()+1;
-                        }
-                        businessDetail.add(new UploadEditContentBean(arrayList.get(p).getTitle(), arrayList.get(p).getContent(), uploadUrl, (sort+p)+""));
-                    }
-                    // getmUid() must hold a numeric string here, or Long.valueOf throws.
-                    setEditHome(Long.valueOf(CommonAppConfig.getInstance().getmUid()), editTitle.getText().toString(), businessDetail);
+                    sendBusinessDetail();
                 }
             }
 
@@ -223,6 +202,12 @@ public class EditHomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fixedThreadPool.shutdown();
     }
 
     @OnClick({2131296548, 2131296578, 2131296459, 2131297218, 2131296878, 2131297199, 2131296830, 2131297155})
@@ -257,7 +242,7 @@ public class EditHomeActivity extends BaseActivity {
         // Request 1 is the label picker. An empty selection leaves the current labels as they are.
         // A non-empty one replaces both the display text and uploadLabelBeanList.
         if (requestCode == 1) {
-            if (!data.getParcelableArrayListExtra("Select").isEmpty()) {
+            if (data != null && data.getParcelableArrayListExtra("Select") != null && !data.getParcelableArrayListExtra("Select").isEmpty()) {
                 text = "";
                 select = data.getParcelableArrayListExtra("Select");
                 uploadLabelBeanList.clear();
@@ -272,7 +257,7 @@ public class EditHomeActivity extends BaseActivity {
                 tv_label_number.setText("(" + select.size() + "/6)");
             }
         } else if (requestCode == 2) {
-            if (!data.getStringExtra("title").isEmpty()) {
+            if (data != null && data.getStringExtra("title") != null && !data.getStringExtra("title").isEmpty()) {
                 String title, content;
                 title = data.getStringExtra("title");
                 content = data.getStringExtra("content");
@@ -326,11 +311,44 @@ public class EditHomeActivity extends BaseActivity {
                     Log.e("图片-----》", "getImg: " + photoName.get(i).getPhotoName());
                     Log.e("图片-----》", "getImg: " + photoName.get(i).getCursor());
                 }
-                getOSS();
+                if (photoUrl.isEmpty()) {
+                    if (loading == null) {
+                        loading = new Loading(EditHomeActivity.this, R.style.CustomDialog);
+                        loading.show();
+                    }
+                    sendBusinessDetail();
+                } else {
+                    getOSS();
+                }
             } else {
                 ToastUtil.showToast("请编辑内容后发布");
             }
         }
+    }
+
+    private void sendBusinessDetail() {
+        // p is the index of an entry in arrayList, and each object key carries that
+        // index as its cursor. Keys are joined with a trailing ";", so an entry with
+        // keys "a" and "b" gets "a;b;", and an entry without images gets "".
+        for (int p = 0; p < arrayList.size(); p++) {
+            uploadUrl = "";
+            for (int i = 0; i < uploadObjectKeyBeanList.size(); i++) {
+                if (uploadObjectKeyBeanList.get(i).getCursor() == p) {
+                    uploadUrl += uploadObjectKeyBeanList.get(i).getObjectKeyName() + ";";
+                }
+            }
+            // New entries are numbered after the existing ones. With 3 existing
+            // entries, sort is 4 and entries p = 0, 1 are sent as "4" and "5". With
+            // none, sort is 1.
+            if (detailListBeans.size() <= 0) {
+                sort = 1 ;
+            } else {
+                sort = detailListBeans.size()+1;
+            }
+            businessDetail.add(new UploadEditContentBean(arrayList.get(p).getTitle(), arrayList.get(p).getContent(), uploadUrl, (sort+p)+""));
+        }
+        // getmUid() must hold a numeric string here, or Long.valueOf throws.
+        setEditHome(Long.valueOf(CommonAppConfig.getInstance().getmUid()), editTitle.getText().toString(), businessDetail);
     }
 
     /**
@@ -381,6 +399,7 @@ public class EditHomeActivity extends BaseActivity {
                     loading.dismiss();
                     loading = null;
                 }
+                ToastUtil.showToast("发布失败，请稍后再试~~~");
             }
         });
     }
@@ -415,7 +434,9 @@ public class EditHomeActivity extends BaseActivity {
                                 }
                             }
                         };
-                        fixedThreadPool.execute(uploadImg);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(uploadImg);
+                        }
                     }
 
                     @Override
