@@ -134,6 +134,12 @@ public class EditOldContentActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        fixedThreadPool.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         ExpandUtils.expandTouchArea(imgBreak, 15);
         // The launching intent replaces the empty one, and the same object is later passed back
@@ -250,24 +256,9 @@ public class EditOldContentActivity extends BaseActivity {
             @Override
             public void successImg(String url) {
                 Log.e("上传图片地址：", "successImg: " + url);
-                successImgUploadUrl.add(url);
-                // Each finished upload adds one entry, and only successes are counted, so the edit
-                // is sent once and only once when the count reaches the number of newly selected
-                // images.
-                if (successImgUploadUrl.size() == photoUrl.size()) {
-                    uploadUrl = "";
-                    // Kept old photos go first and new object keys after, each ending in ";"; two
-                    // old photos and three new give "a;b;k1;k2;k3;".
-                    for (int i = 0; i < list.size(); i++) {
-                        uploadUrl = uploadUrl + StringIntercept.diagonalPhotoUrl(list.get(i)) + ";";
-                    }
-                    for (int i = 0; i < uploadList.size(); i++) {
-                        uploadUrl = uploadUrl + uploadList.get(i) + ";";
-                    }
-                    // The stored user id is parsed with Long.valueOf, which throws
-                    // NumberFormatException if it is not a decimal number.
-                    setEditHomeDetails(Long.valueOf(CommonAppConfig.getInstance().getmUid()), id,
-                            editTitle.getText().toString(), editContent.getText().toString(), uploadUrl, sort);
+                synchronized (EditOldContentActivity.this) {
+                    successImgUploadUrl.add(url);
+                    sendEditIfUploaded();
                 }
             }
 
@@ -281,6 +272,30 @@ public class EditOldContentActivity extends BaseActivity {
 
             }
         };
+    }
+
+    /**
+     * Callers hold the activity lock.
+     */
+    private void sendEditIfUploaded() {
+        // Each finished upload adds one entry, and only successes are counted, so the edit is
+        // sent once and only once when both the successes and the object keys reach the number
+        // of newly selected images.
+        if (successImgUploadUrl.size() == photoUrl.size() && uploadList.size() == photoUrl.size()) {
+            uploadUrl = "";
+            // Kept old photos go first and new object keys after, each ending in ";"; two
+            // old photos and three new give "a;b;k1;k2;k3;".
+            for (int i = 0; i < list.size(); i++) {
+                uploadUrl = uploadUrl + StringIntercept.diagonalPhotoUrl(list.get(i)) + ";";
+            }
+            for (int i = 0; i < uploadList.size(); i++) {
+                uploadUrl = uploadUrl + uploadList.get(i) + ";";
+            }
+            // The stored user id is parsed with Long.valueOf, which throws
+            // NumberFormatException if it is not a decimal number.
+            setEditHomeDetails(Long.valueOf(CommonAppConfig.getInstance().getmUid()), id,
+                    editTitle.getText().toString(), editContent.getText().toString(), uploadUrl, sort);
+        }
     }
 
     /**
@@ -334,6 +349,7 @@ public class EditOldContentActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("修改失败");
                         if (loading != null) {
                             loading.dismiss();
                             loading = null;
@@ -370,6 +386,7 @@ public class EditOldContentActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("删除失败");
                     }
                 });
 
@@ -643,13 +660,18 @@ public class EditOldContentActivity extends BaseActivity {
                                             ossBean.getAccessKeySecret(), ossBean.getSecurityToken(),
                                             ossBean.getBucketName(),
                                             ossBean.getObjectName());
-                                    uploadList.add(objectKey);
+                                    synchronized (EditOldContentActivity.this) {
+                                        uploadList.add(objectKey);
+                                        sendEditIfUploaded();
+                                    }
                                     Log.e("objectKey", "run: " + objectKey);
                                     Log.e("uploadUrl", "run: " + uploadUrl);
                                 }
                             }
                         };
-                        fixedThreadPool.execute(runnable);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(runnable);
+                        }
                     }
 
                     @Override
