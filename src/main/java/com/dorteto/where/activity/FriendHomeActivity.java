@@ -312,7 +312,7 @@ public class FriendHomeActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
                 });
     }
@@ -343,7 +343,7 @@ public class FriendHomeActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
                 });
     }
@@ -378,7 +378,7 @@ public class FriendHomeActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
                 });
     }
