@@ -519,6 +519,7 @@ public class FriendHomeActivity2 extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("设置备注失败，请重试");
                     }
                 });
     }
@@ -543,6 +544,7 @@ public class FriendHomeActivity2 extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("取消关注失败，请重试");
                     }
                 });
     }
