@@ -259,6 +259,12 @@ public class HelpPhotoActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fixedThreadPool.shutdown();
+    }
+
     @OnClick({R.id.img_break, R.id.tv_about, R.id.linerar_save, R.id.tv_release})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -307,20 +313,24 @@ public class HelpPhotoActivity extends BaseActivity {
                 .subscribe(new MyObserver<OSSBean>(App.getContext(), false) {
                     @Override
                     public void onSuccess(OSSBean ossBean) {
+                        final List<String> urls = new ArrayList<>(photoUrl);
+                        final List<String> names = new ArrayList<>(photoName);
                         Runnable saveSupportRunnable = new Runnable() {
                             @Override
                             public void run() {
-                                // Reads photoUrl and photoName from the pool thread while the main
-                                // thread can clear them on the next tap.
-                                for (int i = 0; i < photoUrl.size(); i++) {
+                                // Reads copies of photoUrl and photoName taken on the main thread,
+                                // so a later tap cannot change them.
+                                for (int i = 0; i < urls.size(); i++) {
                                     objectKey = OSSUtils.getInstance().upImage(App.getContext(), ossUpCallback,
-                                            photoName.get(i), photoUrl.get(i), ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(),
+                                            names.get(i), urls.get(i), ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(),
                                             ossBean.getSecurityToken(), ossBean.getBucketName(), ossBean.getObjectName());
                                     Log.e("objectKey", "run: " + objectKey);
                                 }
                             }
                         };
-                        fixedThreadPool.execute(saveSupportRunnable);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(saveSupportRunnable);
+                        }
                         // Dismissed as soon as uploads are queued, not when they finish; uploads
                         // continue after this.
                         if (loading != null) {
