@@ -289,6 +289,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        fixedThreadPool.shutdown();
         // The null check plus the reset keep a second onDestroy from unregistering twice.
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -477,6 +478,7 @@ public class MainActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("设置失败");
                         if (loading != null) {
                             loading.dismiss();
                             loading = null;
@@ -516,6 +518,7 @@ public class MainActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("设置失败");
                         if (loading != null) {
                             loading.dismiss();
                             loading = null;
@@ -558,7 +561,9 @@ public class MainActivity extends BaseActivity {
                         };
                         // The upload runs on the pool, not on the main thread where onSuccess is
                         // delivered.
-                        fixedThreadPool.execute(runnable);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(runnable);
+                        }
                     }
 
                     @Override
