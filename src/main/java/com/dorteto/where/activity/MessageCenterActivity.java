@@ -227,6 +227,8 @@ public class MessageCenterActivity extends BaseActivity {
                         if (i == 1) {
                             smallLabel.finishRefresh();
                         } else if (i == 2) {
+                            MessageCenterActivity.this.initPage--;
+                            current -= initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }
@@ -293,6 +295,8 @@ public class MessageCenterActivity extends BaseActivity {
                         if (resolveData.getCode() == 200) {
                             ToastUtil.showToast("阅读成功");
                             //重新获取消息列表
+                            initPage = 1;
+                            current = 10;
                             getMsgList(initPage, initLimit, 1);
 
                             //广播消息已读
