@@ -121,6 +121,7 @@ public class NearbyBusinessActivity extends BaseActivity implements AMap.InfoWin
         aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
 
         aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
+        aMap.setInfoWindowAdapter(this);
         getBusinessNeighbouring(businessUserId,aMap);
 
         AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
