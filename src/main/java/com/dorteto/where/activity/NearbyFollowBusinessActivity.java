@@ -116,6 +116,7 @@ public class NearbyFollowBusinessActivity extends BaseActivity implements AMap.I
         myLocationStyle.interval(2000); //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         myLocationStyle.myLocationType(5);
         aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
+        aMap.setInfoWindowAdapter(this);
         // This zoom is replaced by moveMapCamera at the end of this method, which animates to zoom
         // 14.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
