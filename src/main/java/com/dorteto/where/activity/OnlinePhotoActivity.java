@@ -102,6 +102,7 @@ public class OnlinePhotoActivity extends BaseActivity {
                 // Refresh restarts from page 1 with an empty list. current goes back to one page's
                 // worth, equal to initLimit.
                 arrayList.clear();
+                onlinePhotoAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getPhoto(initPage, initLimit, 1);
@@ -206,11 +207,13 @@ public class OnlinePhotoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e, String msg) {
-                // On failure only the spinner stops; items already collected and the counters are
-                // left as they are.
+                // On failure the spinner stops and items already collected are left as they are; a
+                // failed load-more steps the counters back so the same page is requested again.
                 if (tag == 1) {
                     smallLabel.finishRefresh();
                 } else if (tag == 2) {
+                    initPage--;
+                    current = current - initLimit;
                     smallLabel.finishLoadMore();
                 }
             }
@@ -228,7 +231,10 @@ public class OnlinePhotoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Every key press, not only back, reaches this branch and is consumed by returning true.
+        // Only the back key reaches this branch and is consumed by returning true.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (photoId.isEmpty()) {
             photoId.clear();
             intent.putStringArrayListExtra("photoId", photoId);
