@@ -336,6 +336,7 @@ public class PositionActivity extends BaseActivity implements View.OnClickListen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("添加失败，请检查网络");
                     }
                 });
     }
@@ -380,6 +381,7 @@ public class PositionActivity extends BaseActivity implements View.OnClickListen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("删除失败，请检查网络");
                     }
                 });
     }
