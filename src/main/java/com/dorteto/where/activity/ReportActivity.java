@@ -153,6 +153,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("举报失败，请检查网络后重试");
                     }
                 });
     }
