@@ -138,16 +138,16 @@ public class SearchActivity extends AppCompatActivity {
                 switch (view.getId()){
                     case R.id.linerar_follow://关注
                         // Only follow values 1 and -1 are toggled; any other value leaves the item
-                        // untouched. The item flips locally right away, without waiting for the
-                        // request's response.
+                        // untouched. The item flips locally right away, and is flipped back if the
+                        // request is not made, is refused or fails.
                         if(beanList.get(position).getFollow()==1){
-                            setFollowMerchants(beanList.get(position).getUserId()+"",-1);
                             beanList.get(position).setFollow(-1);
                             searchAdapter.notifyItemChanged(position);
+                            setFollowMerchants(beanList.get(position).getUserId()+"",-1);
                         }else if(beanList.get(position).getFollow()==-1){
-                            setFollowMerchants(beanList.get(position).getUserId()+"",1);
                             beanList.get(position).setFollow(1);
                             searchAdapter.notifyItemChanged(position);
+                            setFollowMerchants(beanList.get(position).getUserId()+"",1);
                         }
                         break;
                     case R.id.img_user_avatar://头像
@@ -457,6 +457,7 @@ public class SearchActivity extends AppCompatActivity {
         // Without a token, the login dialog is shown and no request is made.
         if (CommonAppConfig.getInstance().getToken() != null && !CommonAppConfig.getInstance().getToken().isEmpty()) {
         } else {
+            revertFollow(id, follow);
             LoginDialog.loginDialog(AppManager.getAppManager().currentActivity());
             return;
         }
@@ -477,9 +478,11 @@ public class SearchActivity extends AppCompatActivity {
                 .subscribe(new Consumer<APIServiceBean>() {
                     @Override
                     public void accept(APIServiceBean bean) throws Exception {
-                        // The toast below depends only on follow, not on the response code.
+                        // A login response restores the item and shows no toast.
                         if (bean.getCode() == 10000) {
+                            revertFollow(id, follow);
                             LoginDialog.loginDialog(AppManager.getAppManager().currentActivity());
+                            return;
                         }
                         if(follow==1){
                             ToastUtil.showToast("关注成功");
@@ -490,8 +493,18 @@ public class SearchActivity extends AppCompatActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        revertFollow(id, follow);
                     }
                 });
+    }
+
+    private void revertFollow(String id, int follow) {
+        for (int i = 0; i < beanList.size(); i++) {
+            if ((beanList.get(i).getUserId() + "").equals(id) && beanList.get(i).getFollow() == follow) {
+                beanList.get(i).setFollow(-follow);
+                searchAdapter.notifyItemChanged(i);
+            }
+        }
     }
 
 }
