@@ -401,6 +401,12 @@ public class BusinessCertificationActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fixedThreadPool.shutdown();
+    }
+
     @OnClick({R.id.img_break, R.id.linerar_save, R.id.tv_release})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -489,7 +495,9 @@ public class BusinessCertificationActivity extends BaseActivity {
                             }
                         };
 
-                        fixedThreadPool.execute(runnable);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(runnable);
+                        }
 
                     }
 
