@@ -275,6 +275,12 @@ public class GovernmentCertificationActivity extends BaseActivity implements Reg
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fixedThreadPool.shutdown();
+    }
+
     @OnClick({R.id.img_break, R.id.tv_selected_address, R.id.tv_download, R.id.recycler_rzgh, R.id.linerar_save, R.id.linerar_release})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -416,6 +422,7 @@ public class GovernmentCertificationActivity extends BaseActivity implements Reg
                             loading.dismiss();
                             loading = null;
                         }
+                        ToastUtil.showToast("提交失败");
                     }
                 });
     }
@@ -448,7 +455,9 @@ public class GovernmentCertificationActivity extends BaseActivity implements Reg
                         };
                         // upImage runs on the pool rather than inside onSuccess. Its result
                         // reaches the submission through ossUpCallback.successImg.
-                        fixedThreadPool.execute(task);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(task);
+                        }
                     }
 
                     @Override
