@@ -444,6 +444,12 @@ public class ScenicCertificationActivity2 extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        fixedThreadPool.shutdown();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_break, R.id.tv_download, R.id.linerar_save, R.id.tv_release})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -568,7 +574,9 @@ public class ScenicCertificationActivity2 extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A request error only closes the loading dialog and shows no message.
+                        // A request error closes the loading dialog and shows a message.
+                        Log.e("提交材料", "setLegalize: ", throwable);
+                        ToastUtil.showToast("提交失败");
                         if (loading!=null){
                             loading.dismiss();
                             loading=null;
@@ -644,7 +652,9 @@ public class ScenicCertificationActivity2 extends BaseActivity {
                 };
                 // Each submit queues exactly one task, so a single submit uses only one of the six
                 // pool threads.
-                fixedThreadPool.execute(task);
+                if (!fixedThreadPool.isShutdown()) {
+                    fixedThreadPool.execute(task);
+                }
             }
 
 
