@@ -138,6 +138,17 @@ public class LauncherActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(HANDLER_SPLASH);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private void setLocalToken(){
         // Example: a 36-character UUID loses its four hyphens to give 32 hex characters, and the
         // first 20 of those are kept.
