@@ -141,10 +141,10 @@ public class LegalizeSceneActivity extends BaseActivity {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Transport errors end here with no message shown.
+                    // Transport errors end here with a generic message shown.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
                 });
     }
@@ -167,7 +167,7 @@ public class LegalizeSceneActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
                 });
     }
