@@ -132,8 +132,8 @@ public class LegalizeStyleActivity extends BaseActivity implements SelectMerchan
 
 
     /**
-     * Builds a new dialog on every tap. Cancel leaves selectPosition untouched, so a row tapped
-     * and then cancelled is still applied by a later confirm.
+     * Builds a new dialog on every tap and clears selectPosition, so a row tapped and then
+     * cancelled is not applied by a later confirm.
      */
     private void shopTypeDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -151,6 +151,7 @@ public class LegalizeStyleActivity extends BaseActivity implements SelectMerchan
         layout = new LinearLayoutManager(this);
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_type.setLayoutManager(layout);
+        selectPosition=-1;
         getMerchantType();
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
