@@ -266,6 +266,12 @@ public class LegalizeUploadIdCardActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        fixedThreadPool.shutdown();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_break, R.id.tv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -375,7 +381,9 @@ public class LegalizeUploadIdCardActivity extends BaseActivity {
                             }
                         };
                         // 提交任务到线程池
-                        fixedThreadPool.execute(runnable);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(runnable);
+                        }
                     }
 
                     // A failure to get credentials only dismisses the dialog. No uploads start, so
