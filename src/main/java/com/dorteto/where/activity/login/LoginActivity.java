@@ -42,6 +42,7 @@ import com.dorteto.where.utils.picture.CommonAppConfig;
 import com.yechaoa.yutils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,12 +100,21 @@ public class LoginActivity extends BaseActivity implements CodeEditText.OnTextFi
     private List<Object> valueList = new ArrayList<>();
     private String mobile, password, captcha;
     private Loading loading;
+    private Disposable codeDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeDisposable != null) {
+            codeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -249,8 +259,8 @@ public class LoginActivity extends BaseActivity implements CodeEditText.OnTextFi
         // 得到是否显示
         boolean isOpen = imm.isActive();
         if (isOpen) {
-            // 隐藏输入法,如果输入法打开就关闭，如果没打开就打开
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            // 隐藏输入法
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
@@ -264,7 +274,7 @@ public class LoginActivity extends BaseActivity implements CodeEditText.OnTextFi
             loading = new Loading(this, R.style.CustomDialog);
             loading.show();
         }
-        RetrofitClient.getInstance().getApi().getCode(phoe)
+        codeDisposable = RetrofitClient.getInstance().getApi().getCode(phoe)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {
