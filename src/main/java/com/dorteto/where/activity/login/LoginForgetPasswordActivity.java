@@ -126,6 +126,14 @@ public class LoginForgetPasswordActivity extends BaseActivity implements CodeEdi
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onTextFinish(CharSequence sequence, int i) {
 
     }
@@ -195,6 +203,8 @@ public class LoginForgetPasswordActivity extends BaseActivity implements CodeEdi
                     ToastUtil.showToast("密码不能为空");
                 } else if (editPsdTwo.getText().toString().isEmpty()) {
                     ToastUtil.showToast("确认密码不能为空");
+                } else if (!editPsdOne.getText().toString().equals(editPsdTwo.getText().toString())) {
+                    ToastUtil.showToast("两次输入的密码不一致");
                 } else {
                     // The number saved at the phone step, the text of the second password field
                     // and the SMS code are sent together.
@@ -245,7 +255,7 @@ public class LoginForgetPasswordActivity extends BaseActivity implements CodeEdi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("获取验证码失败，请检查网络后重试");
                     }
                 });
     }
@@ -277,7 +287,7 @@ public class LoginForgetPasswordActivity extends BaseActivity implements CodeEdi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("修改密码失败，请检查网络后重试");
                     }
                 });
     }
