@@ -23,6 +23,7 @@ import com.dorteto.where.utils.Loading;
 import com.yechaoa.yutils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class CertifiedPersonalDataActivity extends BaseActivity {
 
     private Intent intent;
     private Loading loading;
+    private Disposable disposable;
 
     @Override
     protected int getLayoutId() {
@@ -74,6 +76,18 @@ public class CertifiedPersonalDataActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (loading != null) {
+            loading.dismiss();
+            loading = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.img_break, R.id.tv_get_code, R.id.tv_next})
@@ -120,7 +134,7 @@ public class CertifiedPersonalDataActivity extends BaseActivity {
             loading = new Loading(this, R.style.CustomDialog);
             loading.show();
         }
-        RetrofitClient.getInstance().getApi().getIdCardVerification(name, idCard)
+        disposable = RetrofitClient.getInstance().getApi().getIdCardVerification(name, idCard)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {
@@ -147,11 +161,12 @@ public class CertifiedPersonalDataActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On error the dialog is dismissed and no message is shown.
+                        // On error the dialog is dismissed and a message is shown.
                         if (loading != null) {
                             loading.dismiss();
                             loading = null;
                         }
+                        ToastUtil.showToast("网络请求失败，请稍后重试");
                     }
                 });
     }
