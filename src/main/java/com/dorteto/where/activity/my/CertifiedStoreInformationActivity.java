@@ -80,6 +80,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -258,6 +259,12 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fixedThreadPool.shutdown();
+    }
+
     /**
      * selectionMedia hands over the current selection so the picker opens with it pre-checked; its
      * result replaces selectList wholesale in onActivityResult.
@@ -329,7 +336,11 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
             case R.id.tv_submit:
                 // Both sides must be picked first: the upload callback calls lastIndexOf on each
                 // path, and imgPath and reversePath stay null until a photo is taken or chosen.
-                submit(imgPath, reversePath);
+                if (imgPath == null || reversePath == null) {
+                    ToastUtil.showToast("请选择身份证正反面照片");
+                } else {
+                    submit(imgPath, reversePath);
+                }
                 break;
         }
     }
@@ -365,7 +376,9 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                                 Log.e("返回", "run: " + idCardRevrseUrl);
                             }
                         };
-                        fixedThreadPool.execute(runnable);
+                        if (!fixedThreadPool.isShutdown()) {
+                            fixedThreadPool.execute(runnable);
+                        }
                     }
 
                     @Override
@@ -581,14 +594,14 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         // handled after it.
         switch (requestCode) {
             case TAKE_CAMERA:
-                if (requestCode == TAKE_CAMERA) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                if (resultCode == RESULT_OK) {
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         Log.e("Uri", "onActivityResult: " + imageUri);
                         imgPath = getUriToPath(imageUri);
                         Log.e("地址：", "handleImageOnKitKat: " + imgPath);
                         imgIdCardPositive.setImageBitmap(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -621,14 +634,14 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         }
         // Reverse-side camera capture: the photo was written to reverseUri by openCamera with
         // where == 2.
-        if (requestCode == ID_CARD_POSITIVE_TAKE_CAMERA) {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(reverseUri));
+        if (requestCode == ID_CARD_POSITIVE_TAKE_CAMERA && resultCode == RESULT_OK) {
+            try (InputStream inputStream = getContentResolver().openInputStream(reverseUri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 Log.e("Uri", "onActivityResult: " + reverseUri);
                 reversePath = getUriToPath(reverseUri);
                 Log.e("地址：", "handleImageOnKitKat: " + reversePath);
                 imgIdCardReverse.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -829,8 +842,8 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                 String id = docId.split(":")[1];
                 String s = "_id=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, s);
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content: //downloads/public_downloads"), Long.valueOf(docId));
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && !TextUtils.isEmpty(docId) && TextUtils.isDigitsOnly(docId)) {
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 imagePath = getImagePath(contentUri, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
