@@ -113,7 +113,7 @@ public class EditIntroductionActivity extends BaseActivity implements View.OnCli
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("修改失败");
                     }
                 });
     }
