@@ -137,10 +137,10 @@ public class FirstSettingPasswordActivity extends BaseActivity {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Network errors show nothing, and the screen stays open.
+                    // Network errors show a failure message, and the screen stays open.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("设置失败，请检查网络后重试");
                     }
                 });
 
