@@ -105,9 +105,8 @@ public class HelpActivity extends BaseActivity {
         smallLabel.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The list is cleared before page 1 is fetched, so a refresh replaces rows rather
+                // The list is cleared when page 1 arrives, so a refresh replaces rows rather
                 // than appending them.
-                list.clear();
                 initPage = 1;
                 // Resetting current with initPage keeps current equal to initPage * initLimit.
                 current = initLimit;
@@ -155,7 +154,11 @@ public class HelpActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(HelpMerchantBean helpMerchantBean) {
-                        // Rows are appended to the shared list, then the whole adapter is redrawn.
+                        // A refresh first clears the shared list; rows are then appended and the
+                        // whole adapter is redrawn.
+                        if (type == 1) {
+                            list.clear();
+                        }
                         for (int i = 0; i < helpMerchantBean.getData().size(); i++) {
                             list.add(helpMerchantBean.getData().get(i));
                         }
@@ -189,6 +192,8 @@ public class HelpActivity extends BaseActivity {
                         if (type == 1) {
                             smallLabel.finishRefresh();
                         } else if (type == 2) {
+                            HelpActivity.this.initPage--;
+                            current -= initLimit;
                             smallLabel.finishLoadMore();
 
                         }
