@@ -268,8 +268,11 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
                         // or footer would keep spinning.
                         if (type == 1)
                             smallLabel.finishRefresh();
-                        else if (type == 2)
+                        else if (type == 2) {
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
+                        }
                     }
 
                 });
@@ -280,6 +283,8 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
         super.onResume();
         // Reloads whenever the screen becomes visible, which includes the first start and the
         // return from EditDynamicActivity.
+        initPage = 1;
+        current = initLimit;
         getMyDynamic(initPage, initLimit, 1);
     }
 
@@ -298,7 +303,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
                 myliveBean.setSelect(true);
             } else {
                 myliveBean.setSelect(false);
-                index = 0;
+                index--;
                 // Deselecting a row also clears the select-all flag, so the next checkbox tap
                 // selects all again.
                 isSelectAll = false;
@@ -479,7 +484,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         // Rows have already been removed from the adapter before this request. On success the
-        // server's msg is shown as a toast; the error consumer shows nothing.
+        // server's msg is shown as a toast; on error a toast is shown and the list is reloaded.
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).deleteDynamic(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -491,6 +496,10 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("删除失败");
+                        initPage = 1;
+                        current = initLimit;
+                        getMyDynamic(initPage, initLimit, 1);
                     }
                 });
     }
