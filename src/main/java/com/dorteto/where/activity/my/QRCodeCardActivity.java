@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -141,10 +142,10 @@ public class QRCodeCardActivity extends BaseActivity {
                         imgQrCode.setImageBitmap(mBitmap);
                     }
 
-                    // Failures are ignored, so the views keep their layout defaults.
+                    // On failure the views keep their layout defaults and the error message is shown.
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        Toast.makeText(App.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
 
