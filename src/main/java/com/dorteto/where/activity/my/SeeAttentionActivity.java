@@ -105,19 +105,26 @@ public class SeeAttentionActivity extends BaseActivity {
      */
     private void setFollowPrivacySetting(String type) {
         // The boxes have already changed before the server answers. On a success response the
-        // server's message is shown as a toast. Errors are dropped, so the screen keeps the new
-        // choice either way.
+        // server's message is shown as a toast. On an error the boxes go back to the last saved
+        // choice and a toast tells the user.
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setFollowPrivacySetting(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {
                     @Override
                     public void accept(APIServiceBean bean) throws Exception {
+                        if (bean.getCode() == 200) {
+                            followSwitch = type;
+                        }
                         ToastUtil.showToast(bean.getMsg());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        checkboxSelf.setChecked("-1".equals(followSwitch));
+                        checkboxAll.setChecked("1".equals(followSwitch));
+                        checkboxMyAttention.setChecked("2".equals(followSwitch));
+                        ToastUtil.showToast("设置失败");
                     }
                 });
     }
