@@ -103,21 +103,28 @@ public class SeeCircleActivity extends BaseActivity {
     /**
      * 设置朋友圈隐私
      */
-    private void setCirclePrivacySetting(String type) {
+    private void setCirclePrivacySetting(final String type) {
         // The boxes have already changed before the server answers. On a success response the
-        // server's message is shown as a toast. Errors are dropped, so the screen keeps the new
-        // choice either way.
+        // server's message is shown as a toast and the choice is kept. On an error the boxes
+        // return to the last setting the server accepted and a toast tells the user.
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setCirclePrivacySetting(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {
                     @Override
                     public void accept(APIServiceBean bean) throws Exception {
+                        if (bean.getCode() == 200) {
+                            friendSwitch = type;
+                        }
                         ToastUtil.showToast(bean.getMsg());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        checkboxSelf.setChecked("-1".equals(friendSwitch));
+                        checkboxAll.setChecked("1".equals(friendSwitch));
+                        checkboxMyAttention.setChecked("2".equals(friendSwitch));
+                        ToastUtil.showToast("设置失败");
                     }
                 });
     }
