@@ -120,10 +120,10 @@ public class SeeLikeActivity extends BaseActivity {
 
     //设置动态可见范围
     @SuppressLint("CheckResult")
-    private void setDynamicPrivacySetting(String lovingSwitch){
+    private void setDynamicPrivacySetting(final String lovingSwitch){
         // The request runs on the io scheduler and the reply is handled on the main thread, where
-        // the server message is shown as a toast. The boxes were switched before sending, whatever
-        // the reply.
+        // the server message is shown as a toast. The boxes were switched before sending; if the
+        // request fails they go back to the last saved choice.
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .setDynamicPrivacySetting(lovingSwitch)
                 .subscribeOn(Schedulers.io())
@@ -131,13 +131,24 @@ public class SeeLikeActivity extends BaseActivity {
                 .subscribe(new Consumer<APIServiceBean>() {
                     @Override
                     public void accept(APIServiceBean bean) throws Exception {
+                        if (bean.getCode() == 200) {
+                            SeeLikeActivity.this.lovingSwitch = lovingSwitch;
+                        }
                         ToastUtil.showToast(bean.getMsg());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable bean) throws Exception {
+                        showLovingSwitch(SeeLikeActivity.this.lovingSwitch);
+                        ToastUtil.showToast("设置失败，请稍后重试");
                     }
                 });
+    }
+
+    private void showLovingSwitch(String code) {
+        checkboxAll.setChecked("1".equals(code));
+        checkboxSelf.setChecked("-1".equals(code));
+        checkboxMyAttention.setChecked("2".equals(code));
     }
 
 
