@@ -22,6 +22,7 @@ import com.dorteto.where.utils.picture.CommonAppConfig;
 import com.yechaoa.yutils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class SettingForgetPwdActivity extends BaseActivity {
     private String mobile;
     private List<Object> keyList = new ArrayList<>();
     private List<Object> valueList = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -83,6 +85,12 @@ public class SettingForgetPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @OnClick({R.id.img_break, R.id.tv_confirm})
@@ -130,7 +138,7 @@ public class SettingForgetPwdActivity extends BaseActivity {
         valueList.add(password);
         valueList.add(codeChecked);
         RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
-        RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
+        mDisposables.add(RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .codeChangePassword(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,8 +157,9 @@ public class SettingForgetPwdActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable bean) throws Exception {
+                        ToastUtil.showToast("修改密码失败，请重试");
                     }
-                });
+                }));
     }
 
 
