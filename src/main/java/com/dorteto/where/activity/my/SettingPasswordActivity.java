@@ -245,6 +245,7 @@ public class SettingPasswordActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("修改密码失败，请检查网络后重试");
                     }
                 });
     }
@@ -272,6 +273,7 @@ public class SettingPasswordActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("获取验证码失败，请检查网络后重试");
                     }
                 });
     }
