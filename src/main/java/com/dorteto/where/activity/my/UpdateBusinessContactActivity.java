@@ -1,6 +1,7 @@
 package com.dorteto.where.activity.my;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -131,12 +132,14 @@ public class UpdateBusinessContactActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A transport error only closes the dialog. No message is shown and the
-                        // screen stays open.
+                        // A transport error closes the dialog, logs the error and shows a message.
+                        // The screen stays open.
                         if (loading != null){
                             loading.dismiss();
                             loading = null;
                         }
+                        Log.e("UpdateBusinessContact", "updateIntroduction failed", throwable);
+                        ToastUtil.showToast("修改失败");
                     }
                 });
     }
