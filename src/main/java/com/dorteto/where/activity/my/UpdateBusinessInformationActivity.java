@@ -21,6 +21,7 @@ import com.dorteto.where.utils.picture.CommonAppConfig;
 import com.yechaoa.yutils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class UpdateBusinessInformationActivity extends BaseActivity {
 
     private Intent intent;
     private Loading loading;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initView() {
@@ -55,8 +57,9 @@ public class UpdateBusinessInformationActivity extends BaseActivity {
     protected void initData() {
         // A missing extra gives null, which leaves the field empty.
         editInformation.setText(intent.getStringExtra("introduction"));
-        // Registered after setText, so the preloaded text does not update the counter. The counter
-        // first changes on the user's first edit.
+        tvTextNumber.setText(editInformation.getText().length() + "/20");
+        // Registered after setText, so the preloaded text does not trigger the listener. The counter
+        // is set from the preloaded text above.
         editInformation.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -113,7 +116,7 @@ public class UpdateBusinessInformationActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("introduction", introduction);
         // The request runs on the io scheduler and the callbacks run on the main thread.
-        RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).updateIntroduction(map)
+        disposables.add(RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).updateIntroduction(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {
                     @Override
@@ -141,7 +144,13 @@ public class UpdateBusinessInformationActivity extends BaseActivity {
                             loading = null;
                         }
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
 
