@@ -54,8 +54,10 @@ public class DynamicPhotoAdapter extends BaseQuickAdapter<PhotoListBean, BaseVie
             helper.setText(R.id.tv_distance, "距商家  <8km");
         } else if (Integer.valueOf(item.getBusinessDistance()) <= 9001) {
             helper.setText(R.id.tv_distance, "距商家  <9km");
-        } else {
+        } else if (Integer.valueOf(item.getBusinessDistance()) <= 10001) {
             helper.setText(R.id.tv_distance, "距商家  <10km");
+        } else {
+            helper.setText(R.id.tv_distance, "距商家  >10km");
         }
     }
 }
