@@ -54,9 +54,11 @@ public class HomeContentAdapter extends BaseQuickAdapter<HomeContentBean, BaseVi
         helper.setText(R.id.tv_merchant_name, item.getBusinessName());
         //时间
         if (!item.getCreateTime().isEmpty()) {
-            // createTime must be a numeric timestamp string. When it is empty the time view is not
-            // set and keeps whatever the recycled row last showed.
+            // createTime must be a numeric timestamp string. When it is empty the time view is
+            // cleared.
             helper.setText(R.id.tv_time, StampToDate.stampToDate(Long.valueOf(item.getCreateTime())));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         //内容简介
         helper.setText(R.id.tv_content, item.getTalkingContent());
@@ -126,6 +128,7 @@ public class HomeContentAdapter extends BaseQuickAdapter<HomeContentBean, BaseVi
             }
         });
                 //商类型标签
+        imgType.setImageDrawable(null);
         if (item.getAuthenticStatus() == 2) {
             if (item.getType() == 2) {
                 imgType.setImageResource(R.mipmap.img_type_business);
