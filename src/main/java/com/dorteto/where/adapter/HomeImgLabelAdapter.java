@@ -80,7 +80,7 @@ public class HomeImgLabelAdapter extends RecyclerView.Adapter<HomeImgLabelAdapte
             linear_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (myItemClickListener != null) {
+                    if (myItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The row's position is read at click time, so id, name and position come
                         // from the same current row.
                         myItemClickListener.onItemClick(beanList.get(getAdapterPosition()).getId(),
