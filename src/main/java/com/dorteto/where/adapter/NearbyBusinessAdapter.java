@@ -28,6 +28,8 @@ public class NearbyBusinessAdapter extends BaseQuickAdapter<NearbyBusinessesBean
         ImageView img_is_follow = (ImageView)helper.getView(R.id.img_is_follow);
         if(item.getFollow() == 1){
             img_is_follow.setVisibility(View.VISIBLE);
+        }else{
+            img_is_follow.setVisibility(View.GONE);
         }
 
     }
