@@ -88,6 +88,7 @@ public class OnlinePhotoAdapter extends RecyclerView.Adapter<OnlinePhotoAdapter.
                     .load(mlist.get(position).getPhotoUrl())
                     .transform(new CenterCrop(), new GlideRoundTransform(App.getContext(), 10))
                     .into(ivImage);
+            checkBox.setChecked(isItemChecked(position));
 
             ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
