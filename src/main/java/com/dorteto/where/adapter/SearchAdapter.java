@@ -61,7 +61,7 @@ public class SearchAdapter extends BaseQuickAdapter<ExplorationSearchBean, BaseV
         helper.addOnClickListener(R.id.linerar_follow);
         helper.addOnClickListener(R.id.img_user_avatar);
 
-        // Types 2 to 6 each pick a badge. Any other value leaves the image as it was.
+        // Types 2 to 6 each pick a badge. Any other value shows no badge.
         if (item.getType() == 2) {
             imgType.setImageResource(R.mipmap.img_type_business);
         } else if (item.getType() == 3) {
@@ -72,6 +72,8 @@ public class SearchAdapter extends BaseQuickAdapter<ExplorationSearchBean, BaseV
             imgType.setImageResource(R.mipmap.img_type_farmers);
         } else if (item.getType() == 6) {
             imgType.setImageResource(R.mipmap.img_type_outdoor);
+        } else {
+            imgType.setImageDrawable(null);
         }
 
         // A follow value of 1 means followed and gets the muted style. Any other value shows the
