@@ -3,6 +3,7 @@ package com.dorteto.where.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -58,6 +59,10 @@ public class AddFriendFragment extends Fragment implements View.OnClickListener 
      */
     private String userId;
     private Activity mActivity;
+    private ColorStateList defaultFollowTextColor;
+
+    public AddFriendFragment() {
+    }
 
     /**
      * Keeps the host activity so that a successful add can finish it.
@@ -69,6 +74,9 @@ public class AddFriendFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
     }
 
     @Nullable
@@ -99,6 +107,7 @@ public class AddFriendFragment extends Fragment implements View.OnClickListener 
         linear_follow.setOnClickListener(this);
         img_add = view.findViewById(R.id.img_add);
         tv_attention_merchant = view.findViewById(R.id.tv_attention_merchant);
+        defaultFollowTextColor = tv_attention_merchant.getTextColors();
 
     }
 
@@ -200,7 +209,7 @@ public class AddFriendFragment extends Fragment implements View.OnClickListener 
                                 // Loading with the application context ties the image request to
                                 // the app's lifetime rather than to this fragment's.
                                 Glide.with(App.getContext()).load(mobileSeachBean.getResult().getData().getHeadUrl())
-                                        .transform(new GlideCircleTransform(getContext()))
+                                        .transform(new GlideCircleTransform(App.getContext()))
                                         .into(img_user_avatar);
 
                                 // A follow value of 0 shows the follow button. Any other value
@@ -208,11 +217,12 @@ public class AddFriendFragment extends Fragment implements View.OnClickListener 
                                 if (mobileSeachBean.getResult().getData().getFollow() == 0) {
                                     linear_follow.setBackgroundResource(R.drawable.attention_true);
                                     img_add.setImageResource(R.mipmap.add);
+                                    tv_attention_merchant.setTextColor(defaultFollowTextColor);
                                     tv_attention_merchant.setText("关注");
                                 } else {
                                     linear_follow.setBackgroundResource(R.drawable.attention_flase);
                                     img_add.setImageResource(R.mipmap.img_followed);
-                                    tv_attention_merchant.setTextColor(getContext().getResources().getColor(R.color.text_03));
+                                    tv_attention_merchant.setTextColor(App.getContext().getResources().getColor(R.color.text_03));
                                     tv_attention_merchant.setText("已关注");
                                 }
 
