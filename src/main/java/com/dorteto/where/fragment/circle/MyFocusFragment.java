@@ -127,6 +127,7 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
     private List<Object> keyList = new ArrayList<>();
     private List<Object> valueList = new ArrayList<>();
     private ArrayList<MyFollowBean.ListBean.UserLabelBean> userLabelBeans = new ArrayList<>();
+    private List<Marker> followMarkers = new ArrayList<>();
     private int initPage = 1;
     private int initLimit = 10;
     private int current = 10;
@@ -538,10 +539,10 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                     // labelId and send an empty name.
                     if (labelId.equals("-1")) {
                         //通过商家名称搜索
-                        getSearchlabel(initPage, initLimit, "", edit_search.getText().toString(), 1);
+                        getSearchlabel(1, initLimit, "", edit_search.getText().toString(), 1);
                     } else {
                         //通过标签搜索
-                        getSearchlabel(initPage, initLimit, labelId, "", 1);
+                        getSearchlabel(1, initLimit, labelId, "", 1);
                     }
                 }
                 break;
@@ -648,9 +649,10 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                     for (int i = 0; i < myFollowBean.getList().size(); i++) {
                         list.add(myFollowBean.getList().get(i));
                     }
-                    // Only the list-view adapter and the list-view refresh layout are updated
+                    // Both adapters and the list-view refresh layout are updated
                     // here. The paging check uses current just as getMyFollow does.
                     myFocusDetailsAdapter.notifyDataSetChanged();
+                    myFocusBusinessAdapter.notifyDataSetChanged();
                     if (type == 1) {
                         smallLabel.finishRefresh();
                         if (current >= myFollowBean.getTotalCount()) {
@@ -813,7 +815,7 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                                public void accept(APIServiceBean apiServiceBean) throws Exception {
                                    // The tag list is reloaded and the server message shown
                                    // whatever code the response carries. A request error shows
-                                   // nothing.
+                                   // a failure message and reloads the tag list.
                                    getUserTags();
                                    ToastUtil.showToast(apiServiceBean.getMsg());
                                }
@@ -821,6 +823,8 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                getUserTags();
+                                ToastUtil.showToast("删除失败");
                             }
                         });
     }
@@ -962,14 +966,33 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         // Reload runs only with a stored token. It passes type 1, which clears the list before
         // adding the returned page.
         if (CommonAppConfig.getInstance().getToken() != null && !CommonAppConfig.getInstance().getToken().isEmpty()) {
+            initPage = 1;
+            current = 10;
             getMyFollow(initPage, initLimit, 1);
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
     private void setMarker(AMap aMap) {
+        for (Marker oldMarker : followMarkers) {
+            oldMarker.remove();
+        }
+        followMarkers.clear();
         for (int i = 0; i < list.size(); i++) {
             latlng = new LatLng(list.get(i).getLat(), list.get(i).getLng());
             markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.
@@ -979,7 +1002,7 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                     .draggable(false);
             // One azure, non-draggable marker is added per business in the list, titled with the
             // business name so info-window taps can find it.
-            aMap.addMarker(markerOption);  //增加标记点
+            followMarkers.add(aMap.addMarker(markerOption));  //增加标记点
         }
     }
 }
