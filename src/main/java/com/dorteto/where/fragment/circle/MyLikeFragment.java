@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -253,11 +254,13 @@ public class MyLikeFragment extends Fragment {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        // On failure only the indicator is closed; rows already shown stay in
-                        // place.
+                        // On failure the indicator is closed and a failed load-more steps page
+                        // and counter back; rows already shown stay in place.
                         if (type == 1) {
                             smallLabel.finishRefresh();
                         } else if (type == 2) {
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }
@@ -327,10 +330,16 @@ public class MyLikeFragment extends Fragment {
                     public void accept(APIServiceBean apiServiceBean) throws Exception {
                         if (apiServiceBean.getCode() == 200) {
                             ToastUtil.showToast("取消点赞成功");
-                            // position is the index captured when the row was tapped. The row is
-                            // removed only when the server answers with code 200; any other code
-                            // shows the server message and leaves the list as it is.
-                            list.remove(position);
+                            // The row is looked up by talkingId, since the list may have changed
+                            // since the tap. It is removed only when the server answers with code
+                            // 200; any other code shows the server message and leaves the list as
+                            // it is.
+                            for (int i = 0; i < list.size(); i++) {
+                                if (TextUtils.equals(talkingId, list.get(i).getTalkingId())) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
                             myLikeDetailsAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(apiServiceBean.getMsg());
