@@ -96,6 +96,7 @@ public class ExchangeDouFragment extends Fragment {
                 // onSuccess only appends, so a refresh clears the rows and resets page and counter
                 // before asking for page 1 again.
                 list.clear();
+                douDetailsAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getLeTouRecording(initPage, initLimit, 1, status);
@@ -159,6 +160,8 @@ public class ExchangeDouFragment extends Fragment {
                         if (type == 1) {
                             smallLabel.finishRefresh();
                         } else if (type == 2) {
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }
