@@ -96,6 +96,7 @@ public class WinDouFragment extends Fragment {
                 // onSuccess only appends, so a refresh clears the rows and resets page and counter
                 // before page 1 is fetched again.
                 list.clear();
+                douDetailsAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getLeTouRecording(initPage, initLimit, 1, status);
@@ -158,6 +159,8 @@ public class WinDouFragment extends Fragment {
                         if (type == 1) {
                             smallLabel.finishRefresh();
                         } else if (type == 2) {
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }
