@@ -70,17 +70,27 @@ public class AllHelpFragment extends Fragment {
     public static AllHelpFragment newInstance(String param1, String param2) {
         AllHelpFragment fragment = new AllHelpFragment(param1);
         Bundle args = new Bundle();
+        args.putString("businessUserId", param1);
         fragment.setArguments(args);
         return fragment;
     }
 
+    public AllHelpFragment() {
+    }
+
     public AllHelpFragment(String businessUserId) {
         this.businessUserId = businessUserId;
+        Bundle args = new Bundle();
+        args.putString("businessUserId", businessUserId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (businessUserId == null && getArguments() != null) {
+            businessUserId = getArguments().getString("businessUserId");
+        }
     }
 
     @Nullable
@@ -128,6 +138,8 @@ public class AllHelpFragment extends Fragment {
             }
         });
 
+        initPage = 1;
+        current = 10;
         getHelpDetails(initPage, initLimit, "", businessUserId, 1);
 
         smallLabel.setOnRefreshListener(new OnRefreshListener() {
@@ -214,6 +226,8 @@ public class AllHelpFragment extends Fragment {
                         if(type == 1){
                             smallLabel.finishRefresh();
                         }else if(type == 2){
+                            initPage --;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }
