@@ -58,18 +58,28 @@ public class EmployHelpFragment extends Fragment {
     public static EmployHelpFragment newInstance(String param1, String param2) {
         EmployHelpFragment fragment = new EmployHelpFragment(param1);
         Bundle args = new Bundle();
+        args.putString("businessUserId", param1);
         fragment.setArguments(args);
         return fragment;
     }
 
+    public EmployHelpFragment() {
+    }
+
     public EmployHelpFragment(String businessUserId) {
         this.businessUserId = businessUserId;
+        Bundle args = new Bundle();
+        args.putString("businessUserId", businessUserId);
+        setArguments(args);
     }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            businessUserId = getArguments().getString("businessUserId");
+        }
     }
 
     @Nullable
@@ -167,6 +177,8 @@ public class EmployHelpFragment extends Fragment {
                         if(type == 1){
                             smallLabel.finishRefresh();
                         }else if(type == 2){
+                            initPage --;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }
