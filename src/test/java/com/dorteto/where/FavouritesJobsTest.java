@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +23,7 @@ import com.dorteto.where.activity.SettingBusinessLabelActivity;
 import com.dorteto.where.fragment.business.DynamicFragment;
 import com.dorteto.where.fragment.circle.MyFocusFragment;
 import com.dorteto.where.fragment.circle.MyLikeFragment;
+import com.dorteto.where.fragment.home.AttentionFragment;
 import com.dorteto.where.utils.picture.CommonAppConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -85,12 +87,22 @@ public class FavouritesJobsTest extends BackendTestBase {
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
+        T found = fragment(a.getSupportFragmentManager(), cls);
+        if (found == null) {
+            throw new AssertionError("no " + cls.getSimpleName());
+        }
+        return found;
+    }
+
+    /** Searches the manager and the child managers of its fragments (a tab's pages live in the tab's own). */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            T found = cls.isInstance(f) ? cls.cast(f) : f.isAdded() ? fragment(f.getChildFragmentManager(), cls) : null;
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no " + cls.getSimpleName());
+        return null;
     }
 
     static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -185,7 +197,7 @@ public class FavouritesJobsTest extends BackendTestBase {
         // and from the row's menu
         rows(likes, R.id.recycler).get(0).findViewById(R.id.img_drop_down).performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment menu = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("myLikeDialogFragment");
+        DialogFragment menu = (DialogFragment) fragment(main.get(), AttentionFragment.class).getChildFragmentManager().findFragmentByTag("myLikeDialogFragment");
         menu.getDialog().findViewById(R.id.linerar_cancel_like).performClick();
         waitFor(() -> !m.isLiked(u.id, spring.id));
         waitFor(() -> menu.getDialog() == null || !menu.getDialog().isShowing());

@@ -71,9 +71,8 @@ public class AttentionFragment extends Fragment {
         fragment_list.add(new MyLikeFragment(img_switch_map));
         title_list.add("我的关注");
         title_list.add("我的喜欢");
-        // Pages go through getFragmentManager(), the manager holding this fragment, not a child
-        // manager.
-        FragmentStatePagerAdapter fragmentPagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        // Pages go through getChildFragmentManager(), the child manager owned by this fragment.
+        FragmentStatePagerAdapter fragmentPagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Always hands back the instance built in initData, so a page the state adapter
