@@ -188,11 +188,13 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        // On failure only the indicator stops; list contents and counters stay as
-                        // they are.
+                        // On failure the indicator stops and the list stays as it is; a failed
+                        // load-more steps the page and count back.
                         if (type == 1) {
                             smallLabel.finishRefresh();
                         } else if (type == 2) {
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
 
@@ -205,7 +207,9 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first display, which already got a request from
-        // initData. It reloads initPage as type 1, so the list is replaced by that page.
+        // initData. It restarts at page 1 as type 1, so the list is replaced by the first page.
+        initPage = 1;
+        current = 10;
         getFriendShip(initPage, initLimit, 1);
 
     }
