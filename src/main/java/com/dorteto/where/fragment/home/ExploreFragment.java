@@ -238,6 +238,21 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (receiver != null) {
+            getContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+    }
+
     private void initView() {
 
         tvPosition = view.findViewById(R.id.tv_position);
@@ -524,6 +539,8 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                         if (currentPosition >= 0) {
                             getHead(businessIdList.get(currentPosition));
                             list.clear();
+                            initPage = 1;
+                            current = 10;
                             getBusinessTalking(initPage, initLimit, 1, businessIdList.get(currentPosition));
 
                             // businessUserId mirrors the shown id as a long. It is used by follow,
@@ -546,6 +563,8 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
                     getHead(businessIdList.get(currentPosition));
                     list.clear();
+                    initPage = 1;
+                    current = 10;
                     getBusinessTalking(initPage, initLimit, 1, businessIdList.get(currentPosition));
                     businessUserId = Long.valueOf(businessIdList.get(currentPosition));
                 } else {
@@ -867,6 +886,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                                 showChooseDialog();
 
                             } else {
+                                followType = -follow;
                                 ToastUtil.showToast(bean.getMsg());
                             }
 
@@ -879,6 +899,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
                                 ToastUtil.showToast("取消关注成功");
                             } else {
+                                followType = -follow;
                                 ToastUtil.showToast(bean.getMsg());
                             }
                         }
@@ -887,7 +908,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        followType = -follow;
                     }
                 });
 
@@ -1156,7 +1177,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                         } else if (bean.getCode() == 200) {
                             // On success the shown merchant's list reloads with type 1, so the
                             // like state is redrawn from the server.
-                            getBusinessTalking(initPage, initLimit, 1, businessIdList.get(currentPosition));
+                            getBusinessTalking(1, current, 1, businessIdList.get(currentPosition));
                             if (loving == 1) {
 
                                 ToastUtil.showToast("点赞成功");
@@ -1211,10 +1232,17 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
             // Label paging rule: after a label is picked, searchCurrent is 10 and searchTotal is
             // -1, so the first request stays on page 0. Each success sets searchTotal and adds
             // searchLimit to searchCurrent. For example, with a total of 35, searchCurrent goes
-            // 10, 20, 30, 40 and the pages requested are 0, 1, 2. Once searchCurrent reaches
-            // searchTotal the page stops advancing. Without a label the page is not advanced here.
-            if (searchTotal > searchCurrent) {
+            // 10, 20, 30, 40, 50 and the pages requested are 0, 1, 2, 3. Once searchCurrent minus
+            // searchLimit reaches searchTotal every page is loaded, and a further next asks for
+            // nothing. Without a label the page is not advanced here.
+            if (searchTotal > searchCurrent - searchLimit) {
                 searchPage++;
+            } else if (type == 2 && searchTotal >= 0) {
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                return;
             }
 
         }
@@ -1264,19 +1292,23 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
 
                                 // type 2 comes from linerar_next when the last cached id is
                                 // already shown. The position moves one step, onto the first id of
-                                // the page appended below.
+                                // the page appended below, and moves back if that page is empty.
                                 currentPosition = currentPosition + 1;
 
                                 for (int i = 0; i < bean.getResult().getData().size(); i++) {
                                     businessIdList.add(bean.getResult().getData().get(i));
                                 }
 
-                                if (businessIdList.size() > 0) {
+                                if (businessIdList.size() > currentPosition) {
                                     getHead(businessIdList.get(currentPosition));
                                     list.clear();
+                                    initPage = 1;
+                                    current = 10;
                                     getBusinessTalking(initPage, initLimit, 1, businessIdList.get(currentPosition));
 
                                     businessUserId = Long.valueOf(businessIdList.get(currentPosition));
+                                } else {
+                                    currentPosition = currentPosition - 1;
                                 }
 
 
@@ -1545,6 +1577,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                 .subscribe(new MyObserver<List<HomeTagBean>>(App.getContext(), false) {
                     @Override
                     public void onSuccess(List<HomeTagBean> bean) {
+                        homeTagBeanList.clear();
                         for (int i = 0; i < bean.size(); i++) {
                             homeTagBeanList.add(bean.get(i));
                         }
@@ -1585,9 +1618,9 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
      */
     private void addBrowseRecords(long userId) {
 
-        // Skipped when the token is null or a single space, the value other methods send when
-        // there is no token.
-        if (CommonAppConfig.getInstance().getToken() != null && !CommonAppConfig.getInstance().getToken().equals(" ")) {
+        // Skipped when the token is null, empty or blank (a single space is the value other
+        // methods send when there is no token).
+        if (CommonAppConfig.getInstance().getToken() != null && !CommonAppConfig.getInstance().getToken().trim().isEmpty()) {
             Log.e("888", "addBrowseRecords");
             RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                     .addBrowseRecords(userId)
