@@ -118,7 +118,6 @@ public class ExploreHomeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -306,6 +305,16 @@ public class ExploreHomeFragment extends Fragment {
     //    页面销毁时解除口水绑定
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (receiver != null) {
+            getContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -458,16 +467,19 @@ public class ExploreHomeFragment extends Fragment {
                 .subscribe(new MyObserver<List<HomeContentBean>>(App.getContext(), false) {
                     @Override
                     public void onSuccess(List<HomeContentBean> data) {
+                        if (smallLabel == null)
+                            return;
 //                        局部刷新，防止重复加载
                         if (status == 1)
                             homeContentBeans.clear();
                         for (int i = 0; i < data.size(); i++) {
                             homeContentBeans.add(data.get(i));
                         }
-                        if (status == 1)
+                        // an append to an empty list replaces the empty view
+                        if (status == 1 || homeContentBeans.size() == data.size())
                             homeContentAdapter.notifyDataSetChanged();
                         else
-                            homeContentAdapter.notifyItemChanged(homeContentBeans.size() - 1);
+                            homeContentAdapter.notifyItemRangeInserted(homeContentBeans.size() - data.size(), data.size());
                         if (status == 1)
                             smallLabel.finishRefresh();
                         else if (status == 2)
@@ -476,6 +488,8 @@ public class ExploreHomeFragment extends Fragment {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        if (smallLabel == null)
+                            return;
                         if (status == 1)
                             smallLabel.finishRefresh();
                         else if (status == 2)
