@@ -135,6 +135,15 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     //初始化页面
     private void initView() {
         relativeAvatar = view.findViewById(R.id.relative_avatar);
