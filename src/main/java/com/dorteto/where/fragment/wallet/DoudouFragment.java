@@ -95,6 +95,9 @@ public class DoudouFragment extends Fragment implements View.OnClickListener{
             case R.id.tv_conversion://兑换
                 if (edit_conversion_number.getText().toString().isEmpty()){
                     ToastUtil.showToast("请输入兑换天数");
+                }else if (price == null){
+                    ToastUtil.showToast("正在获取乐豆信息，请稍后再试");
+                    getWalletInfo();
                 }else {
                     // For example, a price of 10 and an input of 3 give the title "30积分兑3天推送".
                     String title = price*Integer.valueOf(edit_conversion_number.getText().toString())+"积分兑"+edit_conversion_number.getText().toString()+"天推送";
