@@ -308,11 +308,12 @@ public class AccountJobsTest extends BackendTestBase {
 
         type(change, R.id.edit_old_psd, "abc123");
         click(change.findViewById(R.id.tv_confirm));
-        // success is code 10000: the interceptor's login broadcast brings the login dialog
-        waitFor(this::loginDialogShowing);
+        // success is code 10000: the success dialog asks to sign in again
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.title) == null);
         assertEquals("xyz789", u.password);
         assertFalse(server.store().tokens.containsValue(u.id));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertTrue(change.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -60,10 +60,14 @@ public class LogInterceptor implements Interceptor {
                 mIntent.setAction("com.dorteto.where.login");
                 AppManager.getAppManager().currentActivity().sendBroadcast(mIntent);
             }
-            return null;
+            return response.newBuilder()
+                    .body(ResponseBody.create(mediaType, content))
+                    .build();
         } else if (jsonObjectJX(content) == 500) {
             ToastUtil.showToast(jsonObject(content));
-            return null;
+            return response.newBuilder()
+                    .body(ResponseBody.create(mediaType, content))
+                    .build();
         } else {
             // 响应体已被读取，需重新构建
             return response.newBuilder()

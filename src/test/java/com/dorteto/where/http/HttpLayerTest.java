@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -113,9 +114,10 @@ public class HttpLayerTest extends BackendTestBase {
         AtomicReference<String> failure = new AtomicReference<>();
         AtomicReference<Throwable> error = new AtomicReference<>();
         call(RetrofitUtils.getApiUrl(token).getOSS(4), ok, failure, error);
-        waitFor(() -> failure.get() != null && !received.isEmpty());
+        // the 10000 reply reaches BaseObserver, which shows its toast and calls neither callback
+        waitFor(() -> !received.isEmpty() && "登录失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ok.get());
-        assertNotNull(error.get());
+        assertNull(failure.get());
         AppManager.getAppManager().finishActivity(current);
     }
 
