@@ -1,7 +1,10 @@
 package com.dorteto.where;
 
+import android.app.Dialog;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +39,10 @@ public abstract class BackendTestBase {
     public void stopBackend() {
         // ButterKnife re-enables clicks by a task on the main looper: run it, or the next test's clicks are dead.
         shadowOf(getMainLooper()).idle();
+        // LoginDialog shows one dialog at a time app-wide: close what this test left open.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         server.stop();
         System.clearProperty("where.baseUrl");
         System.clearProperty("where.ossEndpoint");

@@ -32,6 +32,7 @@ public class LoginDialog {
             return;
         }
         final AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        dialog.setOwnerActivity(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_prompt_loginl, null, false);
         //使自定义布局生效
         dialog.setView(view);
