@@ -115,8 +115,8 @@ public class ExchangeDialogFragment extends AbsDialogFragment {
                     @Override
                     public void accept(APIServiceBean response) throws Exception {
                         // Code 200 means success; any other code shows the server's message.
-                        // Network errors are dropped silently, and the dialog stays open in every
-                        // case.
+                        // Network errors show a failure message, and the dialog stays open in
+                        // every case.
                         if (response.getCode() == 200) {
                             ToastUtil.showToast("兑换成功");
                         } else {
@@ -126,7 +126,7 @@ public class ExchangeDialogFragment extends AbsDialogFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("兑换失败");
                     }
                 });
     }
