@@ -385,14 +385,14 @@ public class HomeShareDialogFragment extends AbsDialogFragment {
                     .subscribe(new Consumer<APIServiceBean>() {
                         @Override
                         public void accept(APIServiceBean apiServiceBean) throws Exception {
-                            // The server message is shown whatever the result code, and errors are
-                            // swallowed.
+                            // The server message is shown whatever the result code, and a failed
+                            // request shows a short error message.
                             ToastUtil.showToast(apiServiceBean.getMsg());
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            ToastUtil.showToast("设置标签失败");
                         }
                     });
         }
@@ -419,7 +419,8 @@ public class HomeShareDialogFragment extends AbsDialogFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        followDialog();
+                        ToastUtil.showToast("添加标签失败");
                     }
                 });
     }
