@@ -140,7 +140,7 @@ public class MyLikeDialogFragment extends AbsDialogFragment {
                     public void accept(APIServiceBean apiServiceBean) throws Exception {
                         // Only code 200 counts as success, and any other code shows the server
                         // message. A value of 1 only shows a toast, while -1 also closes the
-                        // sheet. Network errors are ignored and leave the sheet open.
+                        // sheet. Network errors show a toast and leave the sheet open.
                         if (apiServiceBean.getCode() == 200) {
                             if (loving == 1)
                                 ToastUtil.showToast("点赞成功");
@@ -155,7 +155,7 @@ public class MyLikeDialogFragment extends AbsDialogFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
                 });
     }
