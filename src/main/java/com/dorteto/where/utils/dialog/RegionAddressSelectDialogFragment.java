@@ -42,6 +42,8 @@ public class RegionAddressSelectDialogFragment extends AbsDialogFragment{
      */
     private String text = "";
     private long id = 0;
+    private String prevText = "";
+    private long prevId = 0;
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_region_address_select;
@@ -87,6 +89,8 @@ public class RegionAddressSelectDialogFragment extends AbsDialogFragment{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Taps only extend the path; there is no step back to a previous level.
+                prevText = text;
+                prevId = id;
                 text += list.get(i).getName() + "  ";
                 id = Long.valueOf(list.get(i).getId());   //获取最后一个id
                 tv_address.setText(text);
@@ -112,6 +116,9 @@ public class RegionAddressSelectDialogFragment extends AbsDialogFragment{
                     }
                     @Override
                     public void onFailure(Throwable throwable, String s) {
+                        text = prevText;
+                        RegionAddressSelectDialogFragment.this.id = prevId;
+                        tv_address.setText(text);
                     }
                 });
     }
