@@ -37,12 +37,8 @@ class MyPagerAdapter extends PagerAdapter {
             dialog.dismiss();
             return;
         }
-        // When position equals the list size, the last remaining view is removed instead.
-        if (position == views.size()) {
-            container.removeView(views.get(position - 1));
-        } else {
-            container.removeView(views.get(position));
-        }
+        // Remove the page's own view, whatever the list now holds.
+        container.removeView((View) object);
     }
 
     @Override
