@@ -114,6 +114,7 @@ public class CommonAppConfig {
         this.mToken = token;
         this.mtype = type;
         this.mMobile = mobile;
+        this.mis_setting_psd = is_setting_psd;
         // With isSave false the login lives only in memory; the next getUid overwrites it from
         // storage.
         if (isSave) {
@@ -121,8 +122,7 @@ public class CommonAppConfig {
             map.put("uid", uid);
             map.put("token", token);
             map.put("type", type);
-            // Stored under the same "-1" key getUid reads, but the in-memory mis_setting_psd is
-            // not set here.
+            // Stored under the same "-1" key getUid reads.
             map.put("-1", is_setting_psd);
             map.put("mobile",mobile);
             SpUtil.getInstance().setMultiStringValue(map);
