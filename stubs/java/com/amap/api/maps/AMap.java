@@ -47,6 +47,9 @@ public class AMap {
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
     }
 
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+    }
+
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         this.onCameraChangeListener = listener;
     }

@@ -19,4 +19,7 @@ public final class Marker {
 
     public void showInfoWindow() {
     }
+
+    public void remove() {
+    }
 }
