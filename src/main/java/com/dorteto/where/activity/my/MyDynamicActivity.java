@@ -151,6 +151,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
                 // Refresh restarts from page 1 and resets the item counter, so the no-more-data
                 // check starts over.
                 list.clear();
+                deleteDynamicAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = initLimit;
                 getMyDynamic(initPage, initLimit, 1);

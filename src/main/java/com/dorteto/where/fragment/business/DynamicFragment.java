@@ -161,6 +161,7 @@ public class DynamicFragment extends Fragment {
                 // The list is cleared before the request so the reply replaces the entries instead
                 // of adding to them. Page and count go back to their first-page values.
                 list.clear();
+                exploreDynamicAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getBusinessTalking(initPage, initLimit, 1, userId);
@@ -233,6 +234,8 @@ public class DynamicFragment extends Fragment {
                         if (msg == 1) {
                             smallLabel.finishRefresh();
                         } else if (msg == 2) {
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }

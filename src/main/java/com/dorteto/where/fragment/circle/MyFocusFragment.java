@@ -612,6 +612,8 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                     smallLabel.finishRefresh();
                     smallLabel_map.finishRefresh();
                 } else if (type == 2) {
+                    MyFocusFragment.this.initPage--;
+                    current -= initLimit;
                     smallLabel.finishLoadMore();   //加载更多
                     smallLabel_map.finishLoadMore();
                 }

@@ -185,6 +185,7 @@ public class MyLikeFragment extends Fragment {
                 // counter go back to their first-page values, so the next load-more asks for page
                 // 2.
                 list.clear();
+                myLikeDetailsAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getMyLove(initPage, initLimit, 1);

@@ -132,6 +132,7 @@ public class FriendAttentionFragment extends Fragment {
                 // to old rows. The literal 10 stands for one page of initLimit rows, so the two
                 // must change together.
                 list.clear();
+                friendAttentionAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getFriendFollow(initPage,initLimit,1,mUserId);
@@ -142,8 +143,8 @@ public class FriendAttentionFragment extends Fragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 initPage =initPage+1;
                 // current is the number of rows expected once this page arrives, always a multiple
-                // of initLimit. It is advanced before the request is sent, so a failed load more
-                // still leaves it one page ahead.
+                // of initLimit. It is advanced before the request is sent and stepped back if the
+                // load more fails.
                 current = current +initLimit;
                 getFriendFollow(initPage,initLimit,2,mUserId);
             }
@@ -189,6 +190,8 @@ public class FriendAttentionFragment extends Fragment {
                         if(type==1){
                             smallLabel.finishRefresh();
                         }else if(type==2){
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }

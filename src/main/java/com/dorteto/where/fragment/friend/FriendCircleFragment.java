@@ -134,6 +134,7 @@ public class FriendCircleFragment extends Fragment {
                 // The list is cleared before the new first page arrives, so refresh does not
                 // append to old rows. current resets to 10, the size of one page of initLimit.
                 list.clear();
+                friendCircleAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getFriendFollow(initPage,initLimit,1,mUserId);
@@ -144,7 +145,7 @@ public class FriendCircleFragment extends Fragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 initPage =initPage+1;
                 // current counts the rows expected after this page and is raised before the
-                // request, so it is one page ahead even if the call fails.
+                // request; a failed call steps it back.
                 current = current +initLimit;
                 getFriendFollow(initPage,initLimit,2,mUserId);
             }
@@ -191,6 +192,8 @@ public class FriendCircleFragment extends Fragment {
                         if(type==1){
                             smallLabel.finishRefresh();
                         }else if(type==2){
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }

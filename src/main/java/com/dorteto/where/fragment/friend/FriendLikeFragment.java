@@ -148,6 +148,7 @@ public class FriendLikeFragment extends Fragment {
                 // The list is cleared before the request because responses only append; without
                 // this the first page would be duplicated.
                 list.clear();
+                friendLikeAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getFriendLove(initPage, initLimit, 1, mUserId);
@@ -204,6 +205,8 @@ public class FriendLikeFragment extends Fragment {
                         if (type == 1) {
                             smallLabel.finishRefresh();
                         } else if (type == 2) {
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                     }

@@ -148,6 +148,7 @@ public class AllHelpFragment extends Fragment {
                 // Responses append, so clearing first keeps the refreshed first page from being
                 // doubled.
                 list.clear();
+                helpPhotoAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getHelpDetails(initPage, initLimit, "", businessUserId, 1);

@@ -120,6 +120,7 @@ public class EmployHelpFragment extends Fragment {
                 // The list is cleared because responses only append; otherwise the first page
                 // would appear twice.
                 list.clear();
+                helpPhotoAdapter.notifyDataSetChanged();
                 initPage = 1;
                 current = 10;
                 getHelpDetails(initPage, initLimit, "1", businessUserId, 1);

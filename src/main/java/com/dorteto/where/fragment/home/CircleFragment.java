@@ -116,6 +116,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                friendAdapter.notifyDataSetChanged();
                 // Restarting at page 1 means current returns to one page's worth (10).
                 initPage = 1;
                 current = 10;

@@ -482,6 +482,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                exploreDynamicAdapter.notifyDataSetChanged();
                 if (!businessIdList.isEmpty()) {
                     initPage = 1;
                     current = 10;
@@ -1504,6 +1505,8 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                             smallLabel.finishRefresh();
 
                         } else if (type == 2) {
+                            initPage--;
+                            current = current - initLimit;
                             smallLabel.finishLoadMore();
                         }
                         if (loading != null) {
