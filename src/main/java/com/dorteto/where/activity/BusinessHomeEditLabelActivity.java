@@ -418,7 +418,7 @@ public class BusinessHomeEditLabelActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("添加失败");
                     }
                 });
     }

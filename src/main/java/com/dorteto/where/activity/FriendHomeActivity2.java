@@ -582,6 +582,7 @@ public class FriendHomeActivity2 extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("关注失败，请重试");
                     }
                 });
     }

@@ -356,7 +356,7 @@ public class PositionActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

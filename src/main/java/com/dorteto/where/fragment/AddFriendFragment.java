@@ -271,7 +271,7 @@ public class AddFriendFragment extends Fragment implements View.OnClickListener 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("添加失败");
                     }
                 });
     }

@@ -572,11 +572,12 @@ public class BusinessCertificationActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Network errors only close the dialog, with no toast.
+                        // Network errors close the dialog and show a toast.
                         if (loading != null) {
                             loading.dismiss();
                             loading = null;
                         }
+                        ToastUtil.showToast("提交失败");
 
                     }
                 });

@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements CodeEditText.OnTextFi
                     @Override
                     public void accept(APIServiceBean o) throws Exception {
                         // Only code 200 counts as sent. Any other code shows the server's message,
-                        // and a network error only closes the dialog with no toast.
+                        // and a network error closes the dialog with a toast.
                         if (o.getCode() == 200) {
                             // Type 1 switches from the phone entry to the code entry and shows the
                             // masked number. Type 2 only restarts the countdown, because the code
@@ -324,6 +324,7 @@ public class LoginActivity extends BaseActivity implements CodeEditText.OnTextFi
                             loading.dismiss();
                             loading = null;
                         }
+                        ToastUtil.showToast("获取验证码失败，请检查网络后重试");
                     }
                 });
     }

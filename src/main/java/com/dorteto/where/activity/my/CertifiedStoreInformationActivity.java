@@ -531,7 +531,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                ToastUtil.showToast("获取验证码失败，请检查网络后重试");
             }
         });
     }

@@ -137,12 +137,13 @@ public class UpdateBusinessInformationActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A transport error only closes the dialog. No message is shown and the
-                        // screen stays open.
+                        // A transport error closes the dialog and shows a message; the screen
+                        // stays open.
                         if (loading != null) {
                             loading.dismiss();
                             loading = null;
                         }
+                        ToastUtil.showToast("修改失败");
                     }
                 }));
     }

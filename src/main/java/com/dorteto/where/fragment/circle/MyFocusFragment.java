@@ -915,6 +915,7 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                ToastUtil.showToast("取消关注失败");
                             }
                         });
     }

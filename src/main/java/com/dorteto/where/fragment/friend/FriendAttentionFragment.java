@@ -234,10 +234,10 @@ public class FriendAttentionFragment extends Fragment {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are dropped with no toast and no change to the row.
+                    // Errors show a toast and leave the row.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("网络错误，请稍后重试");
                     }
                 });
 

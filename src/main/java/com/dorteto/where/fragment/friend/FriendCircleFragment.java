@@ -218,10 +218,10 @@ public class FriendCircleFragment extends Fragment {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are dropped with no toast and no row change.
+                    // Errors show a toast and leave the row.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("取消关注失败，请重试");
                     }
                 });
     }
@@ -251,7 +251,7 @@ public class FriendCircleFragment extends Fragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("关注失败，请重试");
                     }
                 });
     }

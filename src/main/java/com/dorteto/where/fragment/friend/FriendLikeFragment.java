@@ -255,6 +255,7 @@ public class FriendLikeFragment extends Fragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
                 });
     }

@@ -1102,7 +1102,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.showToast("添加标签失败");
                     }
                 });
     }
@@ -1139,7 +1139,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            ToastUtil.showToast("设置标签失败");
                         }
                     });
         } else {
