@@ -191,8 +191,11 @@ public class BusinessHomeEditLabelActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key code, not only back. With any pick present, the discard prompt
-        // is shown instead of leaving the screen.
+        // Only the back key is handled. With any pick present, the discard prompt is shown
+        // instead of leaving the screen.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (listSelect.size()>0){
             promptDialog();
         }else {

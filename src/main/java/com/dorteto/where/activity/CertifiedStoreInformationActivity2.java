@@ -229,6 +229,9 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
     @Override
     protected void onDestroy() {
         fixedThreadPool.shutdown();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         super.onDestroy();
     }
 
@@ -790,6 +793,7 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
 
 
 
+        selectPosition = -1;
         getMerchantType();
 
         //取消

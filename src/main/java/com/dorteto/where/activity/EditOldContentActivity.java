@@ -152,6 +152,7 @@ public class EditOldContentActivity extends BaseActivity {
         // When no sort extra is passed, -1 is sent back unchanged with the edit.
         sort = intent.getIntExtra("sort", -1);
         editTitle.setText(title);
+        tvTextNumber.setText("(" + editTitle.getText().length() + "/20)");
         editContent.setText(content);
         // These are the photos the content already has; the top row shows them and they count
         // toward the shared cap.
@@ -477,10 +478,11 @@ public class EditOldContentActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The delete key is swallowed here; any other key that reaches the activity closes it with
-        // result code 3.
+        // The delete key is swallowed here; the back key closes the screen with result code 3.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             return true;
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         } else {
             setResult(3, intent);
             finish();

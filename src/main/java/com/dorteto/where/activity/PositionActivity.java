@@ -263,6 +263,16 @@ public class PositionActivity extends BaseActivity implements View.OnClickListen
         mLocationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 查询常用地址
      */

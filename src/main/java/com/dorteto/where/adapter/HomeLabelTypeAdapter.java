@@ -73,7 +73,7 @@ public class HomeLabelTypeAdapter extends RecyclerView.Adapter<HomeLabelTypeAdap
                 public void onClick(View view) {
                     // Id, name and position are read when the label is tapped, so they describe
                     // the row as it is now.
-                    if (myItemClickListener != null) {
+                    if (myItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         myItemClickListener.onItemClick(beanList.get(getAdapterPosition()).getId(),
                                 beanList.get(getAdapterPosition()).getName(), getAdapterPosition());
                     }

@@ -99,7 +99,7 @@ public class TopUpAdapter extends RecyclerView.Adapter<TopUpAdapter.HomeLabelTyp
             linear_bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (myItemClickListener != null) {
+                    if (myItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Reports the row's adapter position at tap time. The selection itself is
                         // left to the listener.
                         myItemClickListener.onItemClick(getAdapterPosition());

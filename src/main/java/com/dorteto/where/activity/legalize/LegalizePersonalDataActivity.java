@@ -144,6 +144,7 @@ public class LegalizePersonalDataActivity extends BaseActivity implements Select
         recycler_type.setLayoutManager(layout);
 
         // The load is asynchronous. Until onSuccess runs, the recycler has no adapter.
+        selectPosition = -1;
         getMerchantType();
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -160,8 +161,7 @@ public class LegalizePersonalDataActivity extends BaseActivity implements Select
                 if (selectPosition < 0 || selectPosition >= merchantTypeBeanList.size()) {
                     return;
                 }
-                // Confirm copies both the name and the type. Cancel leaves merchantType as it was,
-                // though selectPosition keeps the last tapped index.
+                // Confirm copies both the name and the type. Cancel leaves merchantType as it was.
                 tvShopType.setText(merchantTypeBeanList.get(selectPosition).getName());
 
                 merchantType = merchantTypeBeanList.get(selectPosition).getType();

@@ -114,6 +114,9 @@ public class LoginActivity extends BaseActivity implements CodeEditText.OnTextFi
         if (codeDisposable != null) {
             codeDisposable.dispose();
         }
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         super.onDestroy();
     }
 

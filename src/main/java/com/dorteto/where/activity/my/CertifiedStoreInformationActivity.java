@@ -263,6 +263,9 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
     protected void onDestroy() {
         super.onDestroy();
         fixedThreadPool.shutdown();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 
     /**
@@ -483,6 +486,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         selectMerchantTypeAdapter = new SelectMerchantTypeAdapter(merchantTypeBeanList);
         selectMerchantTypeAdapter.setActionListener(this);
         recyclerView.setAdapter(selectMerchantTypeAdapter);
+        selectPosition = -1;
         getMerchantType();//商家类型
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

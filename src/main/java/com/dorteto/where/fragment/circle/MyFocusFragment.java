@@ -1,5 +1,6 @@
 package com.dorteto.where.fragment.circle;
 
+import android.text.TextUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -897,13 +898,18 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                                    // Code 10000 opens the login dialog on the current activity.
                                    // Code 200 removes the row from the shared list and refreshes
                                    // both adapters. Any other code shows the server message, and a
-                                   // request error changes nothing.
+                                   // request error shows a toast.
                                    if (apiServiceBean.getCode() == 10000) {
                                        LoginDialog.loginDialog(AppManager.getAppManager().currentActivity());
                                    } else if (apiServiceBean.getCode() == 200) {
-                                       // position was captured when the dialog opened, so it is
-                                       // the row index at that moment.
-                                       list.remove(position);
+                                       // The row is looked up by businessUserId, since the list
+                                       // may have changed since the dialog opened.
+                                       for (int i = 0; i < list.size(); i++) {
+                                           if (TextUtils.equals(businessUserId, list.get(i).getBusinessUserId())) {
+                                               list.remove(i);
+                                               break;
+                                           }
+                                       }
                                        myFocusDetailsAdapter.notifyDataSetChanged();
                                        myFocusBusinessAdapter.notifyDataSetChanged();
                                        ToastUtil.showToast("取消关注成功");

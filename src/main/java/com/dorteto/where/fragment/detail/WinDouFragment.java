@@ -86,6 +86,8 @@ public class WinDouFragment extends Fragment {
         recyclerView.setAdapter(douDetailsAdapter);
 
         //获取账单列表
+        initPage = 1;
+        current = 10;
         getLeTouRecording(initPage, initLimit, 1, status);
 
         //初始化刷新相关操作

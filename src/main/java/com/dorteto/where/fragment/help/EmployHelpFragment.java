@@ -112,6 +112,8 @@ public class EmployHelpFragment extends Fragment {
         recycler.setAdapter(helpPhotoAdapter);
 
         // The first load uses type 1 and finishes like a refresh.
+        initPage = 1;
+        current = 10;
         getHelpDetails(initPage, initLimit, "1", businessUserId, 1);
 
         smallLabel.setOnRefreshListener(new OnRefreshListener() {

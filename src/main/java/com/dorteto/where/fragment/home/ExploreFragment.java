@@ -1284,6 +1284,8 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                                 if (businessIdList.size() > 0) {
                                     getHead(businessIdList.get(currentPosition));
                                     list.clear();
+                                    initPage = 1;
+                                    current = 10;
                                     getBusinessTalking(initPage, initLimit, 1, businessIdList.get(currentPosition));
 
                                     businessUserId = Long.valueOf(businessIdList.get(currentPosition));

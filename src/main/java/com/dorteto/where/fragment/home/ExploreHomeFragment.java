@@ -438,6 +438,7 @@ public class ExploreHomeFragment extends Fragment {
                 .subscribe(new MyObserver<List<HomeTagBean>>(App.getContext(), false) {
                     @Override
                     public void onSuccess(List<HomeTagBean> data) {
+                        homeTagBeanList.clear();
                         for (int i = 0; i < data.size(); i++) {
                             homeTagBeanList.add(data.get(i));
                         }
@@ -565,6 +566,8 @@ public class ExploreHomeFragment extends Fragment {
                 .subscribe(new MyObserver<MsgTipBean>(App.getContext(), false) {
                     @Override
                     public void onSuccess(final MsgTipBean data) {
+                        if (layoutMsg == null)
+                            return;
                         if (data.getMessage() <= 0) {
                             layoutMsg.setVisibility(View.GONE);
                         } else if (data.getMessage() >= 1 && data.getMessage() <= 99) {

@@ -390,7 +390,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                             tvFsNumber.setText(userHeadInfoBean.getFansNum() + "");
                             tvAttentionNumber.setText(userHeadInfoBean.getFollowNum() + "");
                             tvLikeNumber.setText(userHeadInfoBean.getLovingNum() + "");
-                            Glide.with(getContext())
+                            Glide.with(App.getContext())
                                     .load(userHeadInfoBean.getHeadUrl())
                                     .transform(new GlideCircleTransform(getContext()))
                                     .into(imgUserAvatar);
