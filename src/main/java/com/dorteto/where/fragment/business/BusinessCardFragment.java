@@ -52,8 +52,14 @@ public class BusinessCardFragment extends Fragment implements View.OnClickListen
     private double navigationLatitude, navigationLongitude;
     private String name, navigationAddress, userId;
 
+    public BusinessCardFragment() {
+    }
+
     public BusinessCardFragment(String userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
 
     }
 
@@ -69,6 +75,9 @@ public class BusinessCardFragment extends Fragment implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
 
     }
 

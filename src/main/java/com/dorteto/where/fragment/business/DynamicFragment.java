@@ -73,8 +73,14 @@ public class DynamicFragment extends Fragment {
 
     private DynamicAdapter dynamicAdapter;
 
+    public DynamicFragment() {
+    }
+
     public DynamicFragment(String userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     public static DynamicFragment newInstance(String param1, String param2) {
@@ -85,6 +91,9 @@ public class DynamicFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
 
     }
 

@@ -36,8 +36,14 @@ public class HomepageFragment extends Fragment {
     private String userId;
     private TextView tv_title;
 
+    public HomepageFragment() {
+    }
+
     public HomepageFragment(String userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     public static HomepageFragment newInstance(String param1, String param2) {
@@ -49,6 +55,9 @@ public class HomepageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
 
     }
 

@@ -56,8 +56,14 @@ public class FriendAttentionFragment extends Fragment {
 
 
     private String mUserId;
+    public FriendAttentionFragment() {
+    }
+
     public FriendAttentionFragment(String userId) {
         mUserId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     /**
@@ -71,6 +77,9 @@ public class FriendAttentionFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mUserId = getArguments().getString("userId");
+        }
     }
 
     @Override

@@ -57,8 +57,14 @@ public class FriendCircleFragment extends Fragment {
 
     private String mUserId;
 
+    public FriendCircleFragment() {
+    }
+
     public FriendCircleFragment(String userId) {
         mUserId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
 
     }
 
@@ -77,6 +83,9 @@ public class FriendCircleFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mUserId = getArguments().getString("userId");
+        }
     }
 
     @Override

@@ -78,13 +78,22 @@ public class FriendLikeFragment extends Fragment {
         return fragment;
     }
 
+    public FriendLikeFragment() {
+    }
+
     public FriendLikeFragment(String userId) {
         this.mUserId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mUserId = getArguments().getString("userId");
+        }
 
     }
 
