@@ -29,6 +29,7 @@ import com.dorteto.where.utils.picture.CommonAppConfig;
 import com.yechaoa.yutils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class LoginForgetPasswordActivity extends BaseActivity implements CodeEdi
     TextView tvPhoneNumber;
     @BindView(R.id.et_sms_code)
     CodeEditText etSmsCode;
+    private Disposable codeDisposable;
     private CountDownTimerUtils mCountDownTimerUtils;
 
     private List<Object> keyList;
@@ -129,6 +131,9 @@ public class LoginForgetPasswordActivity extends BaseActivity implements CodeEdi
     protected void onDestroy() {
         if (mCountDownTimerUtils != null) {
             mCountDownTimerUtils.cancel();
+        }
+        if (codeDisposable != null) {
+            codeDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -223,7 +228,7 @@ public class LoginForgetPasswordActivity extends BaseActivity implements CodeEdi
 
     /** 获取验证码 */
     private void getCode(String mobile,int type) {
-        RetrofitClient.getInstance().getApi()
+        codeDisposable = RetrofitClient.getInstance().getApi()
                 .getModifyCode(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

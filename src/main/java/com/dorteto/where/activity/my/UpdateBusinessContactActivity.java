@@ -21,6 +21,7 @@ import com.dorteto.where.utils.picture.CommonAppConfig;
 import com.yechaoa.yutils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class UpdateBusinessContactActivity extends BaseActivity {
     @BindView(R.id.edit_phone_number)
     EditText editPhoneNumber;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Intent intent;
     private Loading loading;
     /**
@@ -109,7 +111,7 @@ public class UpdateBusinessContactActivity extends BaseActivity {
         RequestBody body= MaptoJson.toJsonZero(keyList,valueList);
         // The request runs on the io scheduler and the callbacks run on the main thread, so views
         // and toasts can be used in them.
-        RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
+        disposables.add(RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .updateIntroduction(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +143,13 @@ public class UpdateBusinessContactActivity extends BaseActivity {
                         Log.e("UpdateBusinessContact", "updateIntroduction failed", throwable);
                         ToastUtil.showToast("修改失败");
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
 }
