@@ -216,8 +216,8 @@ public class AccountJobsTest extends BackendTestBase {
         assertNull(server.store().userByMobile(MOBILE));
     }
 
-    /** LoginForgetPasswordActivity from login: phone → the code sent (or a wrong one) → the new password twice. */
-    private void resetPassword(LoginActivity login, boolean rightCode, String password) {
+    /** LoginForgetPasswordActivity from login: phone → the code sent (or a wrong one) → the new password and its repeat. */
+    private void resetPassword(LoginActivity login, boolean rightCode, String password, String again) {
         click(login.findViewById(R.id.tv_forget_psd));
         LoginForgetPasswordActivity forget = next(login, LoginForgetPasswordActivity.class);
         type(forget, R.id.edit_phone_number, MOBILE);
@@ -228,7 +228,7 @@ public class AccountJobsTest extends BackendTestBase {
         type(forget, R.id.et_sms_code, rightCode ? code : code.equals("000000") ? "000001" : "000000");
         click(forget.findViewById(R.id.relative_confirm));
         type(forget, R.id.edit_psd_one, password);
-        type(forget, R.id.edit_psd_two, password);
+        type(forget, R.id.edit_psd_two, again);
         click(forget.findViewById(R.id.relative_complete));
     }
 
@@ -238,11 +238,13 @@ public class AccountJobsTest extends BackendTestBase {
         Store.User u = server.store().createUser(MOBILE);
         u.password = "abc123";
         LoginActivity login = openLogin();
-        resetPassword(login, false, "new456");
+        resetPassword(login, false, "new456", "new456");
         waitForToast("验证码错误或已过期");
         assertEquals("abc123", u.password);
 
-        resetPassword(login, true, "new456");
+        resetPassword(login, true, "new456", "new457");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        resetPassword(login, true, "new456", "new456");
         waitForToast("密码修改成功");
         assertEquals("new456", u.password);
 

@@ -30,6 +30,7 @@ import com.dorteto.where.activity.ReportActivity;
 import com.dorteto.where.activity.SearchActivity;
 import com.dorteto.where.bean.MessageEvent;
 import com.dorteto.where.utils.picture.CommonAppConfig;
+import com.dorteto.where.fragment.home.ExploreHomeFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -302,6 +303,11 @@ public class ExploreJobsTest extends BackendTestBase {
         top.setVisibility(View.VISIBLE);
         top.performClick();
         assertEquals(View.GONE, top.getVisibility());
+        // the feed's view made again registers its listeners once more without a crash
+        Fragment feed = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ExploreHomeFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(feed).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
+        assertTrue(feed.getView().findViewById(R.id.recycler_dynamic).isShown());
     }
 
     // ---- job 4 ----
@@ -414,6 +420,16 @@ public class ExploreJobsTest extends BackendTestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(model().follows.isEmpty());
         assertTrue(model().browseRecords.isEmpty());
+        // 搜索结果里点关注：行不变成“已关注”
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        RecyclerView results = search.findViewById(R.id.recycler);
+        ((EditText) search.findViewById(R.id.edit_search)).setText("茶");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> rows(results).size() == 1);
+        String before = texts(results, R.id.tv_attention_merchant).get(0);
+        rows(results).get(0).findViewById(R.id.linerar_follow).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(before, texts(results, R.id.tv_attention_merchant).get(0));
     }
 
     // ---- job 7 ----
@@ -542,5 +558,14 @@ public class ExploreJobsTest extends BackendTestBase {
         waitFor(() -> model().browseRecords.size() == 1);
         assertEquals(tea.userId, model().browseRecords.get(0).merchantUserId);
         assertEquals(names("湖边茶室"), texts(list, R.id.item_tv_name));
+        // 选中后下拉刷新：刷新回来的记录都没选中，删除什么也不删
+        rows(list).get(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((SmartRefreshLayout) history.findViewById(R.id.smallLabel)).autoRefresh();
+        waitFor(() -> shadowOf(((android.widget.ImageView) rows(list).get(0).findViewById(R.id.check_box)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_unchecked);
+        history.findViewById(R.id.tv_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(names("湖边茶室"), texts(list, R.id.item_tv_name));
+        assertEquals(1, model().browseRecords.size());
     }
 }

@@ -320,6 +320,14 @@ public class MeWalletJobsTest extends BackendTestBase {
         waitToast("乐豆不足，兑换2天需要200乐豆");
         assertEquals(150, u.leDou);
         assertEquals(0, u.pushEndTime);
+        // 乐豆数还没取到（登录已失效）时点兑换：提示稍候
+        View me = openMe(u);
+        server.store().revokeTokens(u);
+        click(me, R.id.relative_wallet);
+        View dou = fragment(next(MyWalletActivity.class), DoudouFragment.class).getView();
+        ((EditText) dou.findViewById(R.id.edit_conversion_number)).setText("2");
+        dou.findViewById(R.id.tv_conversion).performClick();
+        assertEquals("正在获取乐豆信息，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- job 27: buy push days and pay ----

@@ -457,6 +457,21 @@ public class MerchantJobsTest extends BackendTestBase {
         waitToast("删除成功");
         assertEquals(3, shadowOf(oldContent).getResultCode());
         assertTrue(h.details.isEmpty());
+
+        // a section without a photo is published too
+        EditHomeActivity edit3 = Robolectric.buildActivity(EditHomeActivity.class).setup().get();
+        click(edit3, R.id.relative_edit_content);
+        ShadowActivity.IntentForResult textRequest = forResult(edit3);
+        EditContentActivity text = Robolectric.buildActivity(EditContentActivity.class, textRequest.intent).setup().get();
+        type(text, R.id.edit_title, "营业时间");
+        type(text, R.id.edit_content, "早十晚九");
+        click(text, R.id.tv_save);
+        returnResult(edit3, textRequest, text);
+        type(edit3, R.id.edit_title, "山里的味道");
+        click(edit3, R.id.tv_release);
+        waitToast("发布成功");
+        assertEquals(1, model.homepage(m.userId).details.size());
+        assertTrue(model.homepage(m.userId).details.get(0).photoKeys.isEmpty());
     }
 
     // ---- job 29: my posts ----
@@ -512,20 +527,22 @@ public class MerchantJobsTest extends BackendTestBase {
         assertEquals(model.adoptAward, taker.leDou);
 
         model.addPost(server.store(), m.userId, "旧菜", "腊肉", post.createTime - 1000);
+        model.addPost(server.store(), m.userId, "腊味", "香肠", post.createTime - 2000);
         click(me, R.id.relative_my_dynamic);
         mine = next(main, MyDynamicActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler);
-        waitFor(() -> count(list) == 2);
-        assertEquals(List.of("新菜上市", "旧菜"), rowTexts(list, R.id.tv_title));
+        waitFor(() -> count(list) == 3);
+        assertEquals(List.of("新菜上市", "旧菜", "腊味"), rowTexts(list, R.id.tv_title));
         click(mine, R.id.img_edit);
         dialogItems(ShadowDialog.getLatestDialog(), mine.getString(R.string.arrange));
         tapRow(list, 0, R.id.img_del);
-        // then all of them
+        // then all of them, and the first one unticked again
         click(mine, R.id.checkbox);
+        tapRow(list, 0, R.id.img_del);
         click(mine, R.id.tv_del);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_sure);
         waitToast("删除成功");
-        assertTrue(model.postsOf(m.userId).isEmpty());
+        assertEquals(List.of(post), model.postsOf(m.userId));
     }
 
     // ---- job 12: take photos for merchants ----
