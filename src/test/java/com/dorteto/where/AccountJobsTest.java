@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-18 and 21-23: logging in, passwords, agreements, privacy, About and signing out. */
+/** Logging in, passwords, agreements, privacy, About and signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends BackendTestBase {
 
@@ -155,7 +155,7 @@ public class AccountJobsTest extends BackendTestBase {
 
     // ---- jobs ----
 
-    /** Job 15: "登录/注册" on the me tab → SMS code → code login; the tab then shows the new user. */
+    /** "登录/注册" on the me tab → SMS code → code login; the tab then shows the new user. */
     @Test
     public void codeLoginFromMeTabShowsTheUser() {
         LoginActivity login = openLogin();
@@ -176,7 +176,7 @@ public class AccountJobsTest extends BackendTestBase {
         waitFor(() -> name.getText().toString().equals(u.userName));
     }
 
-    /** Job 16, with the checks before sending (empty phone) and a wrong password. */
+    /** With the checks before sending (empty phone) and a wrong password. */
     @Test
     public void passwordLogin() {
         Store.User u = server.store().createUser(MOBILE);
@@ -232,7 +232,7 @@ public class AccountJobsTest extends BackendTestBase {
         click(forget.findViewById(R.id.relative_complete));
     }
 
-    /** Job 17: forgotten password reset by SMS code (a wrong code is refused); the new password then logs in. */
+    /** Forgotten password reset by SMS code (a wrong code is refused); the new password then logs in. */
     @Test
     public void forgottenPasswordResetBySmsThenLogsIn() {
         Store.User u = server.store().createUser(MOBILE);
@@ -253,7 +253,7 @@ public class AccountJobsTest extends BackendTestBase {
         assertEquals(u.id, server.store().tokens.get(CommonAppConfig.getInstance().getToken()));
     }
 
-    /** Job 18: the user agreement and privacy policy from login, the server's agreement from settings, the member terms from the wallet. */
+    /** The user agreement and privacy policy from login, the server's agreement from settings, the member terms from the wallet. */
     @Test
     public void agreements() {
         LoginActivity login = openLogin();
@@ -276,7 +276,7 @@ public class AccountJobsTest extends BackendTestBase {
         assertFalse(text(next(wallet, MemberServiceProtocolActivity.class), R.id.tv_text).isEmpty());
     }
 
-    /** Job 21: first password (mismatch refused), then a change (mismatch and wrong old password refused) that logs out. */
+    /** First password (mismatch refused), then a change (mismatch and wrong old password refused) that logs out. */
     @Test
     public void setThenChangePassword() {
         Store.User u = loggedIn(null, 1);
@@ -319,7 +319,7 @@ public class AccountJobsTest extends BackendTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 21, forgot path: code to my phone → EditVerificationCodeActivity → SettingForgetPwdActivity. */
+    /** Forgot path: code to my phone → EditVerificationCodeActivity → SettingForgetPwdActivity. */
     @Test
     public void forgottenPasswordInSettings() {
         Store.User u = loggedIn("abc123", 1);
@@ -345,7 +345,7 @@ public class AccountJobsTest extends BackendTestBase {
         assertEquals("new456", u.password);
     }
 
-    /** Job 22: the three privacy choices are saved and show again on return. */
+    /** The three privacy choices are saved and show again on return. */
     @Test
     public void privacySwitches() {
         Store.User u = loggedIn("abc123", 1);
@@ -382,7 +382,7 @@ public class AccountJobsTest extends BackendTestBase {
         assertTrue(((CheckBox) next(privacy, SeeAttentionActivity.class).findViewById(R.id.checkbox_my_attention)).isChecked());
     }
 
-    /** Job 23: About copies the mailbox; signing out clears the login and opens LoginActivity. */
+    /** About copies the mailbox; signing out clears the login and opens LoginActivity. */
     @Test
     public void aboutAndSignOut() {
         loggedIn("abc123", 1);
@@ -409,7 +409,7 @@ public class AccountJobsTest extends BackendTestBase {
         assertEquals(View.VISIBLE, meTab().getView().findViewById(R.id.relative_wallet).getVisibility());
     }
 
-    /** Job 23: a stale token's 10000 brings the login dialog through BaseActivity's receiver. */
+    /** A stale token's 10000 brings the login dialog through BaseActivity's receiver. */
     @Test
     public void staleTokenBringsLoginDialog() {
         Store.User u = loggedIn("abc123", 1);

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13, 14 and 20: friends and adding one by phone, a friend's page and its tabs, my QR card and the scanner. */
+/** Friends and adding one by phone, a friend's page and its tabs, my QR card and the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest extends BackendTestBase {
 
@@ -120,7 +120,7 @@ public class CircleJobsTest extends BackendTestBase {
         return ReflectionHelpers.getField(tab.findViewById(R.id.smallLabel), "mNoMoreData");
     }
 
-    // ---- job 13: friends, adding one by phone ----
+    // ---- friends, adding one by phone ----
 
     @Test
     public void seeFriendsAndAddOneByPhone() {
@@ -180,7 +180,7 @@ public class CircleJobsTest extends BackendTestBase {
         assertEquals(1, server.store().model.friends.size());
     }
 
-    // ---- job 14: a friend's page ----
+    // ---- a friend's page ----
 
     private Store.User me, li, wang;
     private Model.Merchant tea;
@@ -283,7 +283,7 @@ public class CircleJobsTest extends BackendTestBase {
         waitFor(() -> texts(friends, R.id.recycler, R.id.item_tv_name).equals(Arrays.asList("我", "小王")));
     }
 
-    // ---- job 20: my QR card, the scanner ----
+    // ---- my QR card, the scanner ----
 
     @Test
     public void myQrCardEncodesMyPageAndScanAsksForCamera() throws Exception {

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Explore jobs (issue 9): the feed, location, search, messages, business pages, maps, sharing, reports, history. */
+/** Explore jobs: the feed, location, search, messages, business pages, maps, sharing, reports, history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobsTest extends BackendTestBase {
 
@@ -153,7 +153,7 @@ public class ExploreJobsTest extends BackendTestBase {
         return Arrays.asList(names);
     }
 
-    // ---- job 2 ----
+    // ---- the feed ----
 
     @Test
     public void feedIsNearestFirstFromMyPositionFilteredByLabelAndPaged() {
@@ -195,7 +195,7 @@ public class ExploreJobsTest extends BackendTestBase {
         waitFor(() -> rows(feed).size() == 10);
     }
 
-    // ---- job 3 ----
+    // ---- changing my position ----
 
     @Test
     public void changingMyPositionReloadsTheFeedForThePlace() throws InterruptedException {
@@ -277,7 +277,7 @@ public class ExploreJobsTest extends BackendTestBase {
         return page;
     }
 
-    // ---- job 1 ----
+    // ---- main tabs ----
 
     @Test
     public void mainTabsShowTheirFragmentsAndTheTopBarFollows() {
@@ -310,7 +310,7 @@ public class ExploreJobsTest extends BackendTestBase {
         assertTrue(feed.getView().findViewById(R.id.recycler_dynamic).isShown());
     }
 
-    // ---- job 4 ----
+    // ---- search ----
 
     @Test
     public void searchByNameOrLabelKeepsHistoryAndFollowsFromAResult() {
@@ -350,7 +350,7 @@ public class ExploreJobsTest extends BackendTestBase {
         assertTrue(again.isFinishing());
     }
 
-    // ---- job 5 ----
+    // ---- messages ----
 
     @Test
     public void messagesAreReadOneOrAllAndTheBadgeFollows() {
@@ -374,7 +374,7 @@ public class ExploreJobsTest extends BackendTestBase {
         waitFor(() -> model().unread(me.id, null) == 0 && main.findViewById(R.id.layout_msg).getVisibility() == View.GONE);
     }
 
-    // ---- job 6 ----
+    // ---- business page ----
 
     @Test
     public void businessPageShowsHeaderPostsAndCardAndFollowToggles() {
@@ -432,7 +432,7 @@ public class ExploreJobsTest extends BackendTestBase {
         assertEquals(before, texts(results, R.id.tv_attention_merchant).get(0));
     }
 
-    // ---- job 7 ----
+    // ---- contact, map, nearby ----
 
     @Test
     public void contactMapAndNearbyBusinesses() {
@@ -470,7 +470,7 @@ public class ExploreJobsTest extends BackendTestBase {
         assertEquals(names("湖边茶室", "山脚面馆"), texts(list, R.id.item_tv_name));
     }
 
-    // ---- jobs 8 and 9 ----
+    // ---- share sheet, tags, report ----
 
     @Test
     public void shareSheetTagsAFollowedBusinessAndReportsIt() {
@@ -525,7 +525,7 @@ public class ExploreJobsTest extends BackendTestBase {
         waitFor(report::isFinishing);
     }
 
-    // ---- job 24 ----
+    // ---- browsing history ----
 
     @Test
     public void browsingHistoryListsLatestFirstFollowsAndDeletes() {

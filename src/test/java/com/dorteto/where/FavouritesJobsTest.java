@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11 from the "收藏" tab: likes and the posts I liked, and my followed businesses with my tags. */
+/** From the "收藏" tab: likes and the posts I liked, and my followed businesses with my tags. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesJobsTest extends BackendTestBase {
 
@@ -152,7 +152,7 @@ public class FavouritesJobsTest extends BackendTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    // ---- job 10: likes ----
+    // ---- likes ----
 
     @Test
     public void likePostsThenBrowseViewAndUnlikeThem() {
@@ -203,7 +203,7 @@ public class FavouritesJobsTest extends BackendTestBase {
         waitFor(() -> menu.getDialog() == null || !menu.getDialog().isShowing());
     }
 
-    // ---- job 11: followed businesses ----
+    // ---- followed businesses ----
 
     @Test
     public void manageFollowedBusinessesListMapTagsFilterAndUnfollow() {

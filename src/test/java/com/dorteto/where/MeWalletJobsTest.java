@@ -68,7 +68,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 25, 26 and 27 from the "我的" tab: profile, help contributions, wallet beans, buying push days. */
+/** From the "我的" tab: profile, help contributions, wallet beans, buying push days. */
 @RunWith(RobolectricTestRunner.class)
 public class MeWalletJobsTest extends BackendTestBase {
 
@@ -159,7 +159,7 @@ public class MeWalletJobsTest extends BackendTestBase {
         waitFor(() -> expected.equals(toast()));
     }
 
-    // ---- job 19: profile ----
+    // ---- profile ----
 
     /** Picks "相册" in MeFragment's chooser and hands the picker's result (a real PNG) to MainActivity as the picker would. */
     private byte[] pick(View me, int viewId, int requestCode, String name) throws Exception {
@@ -217,7 +217,7 @@ public class MeWalletJobsTest extends BackendTestBase {
         waitFor(() -> text(me, R.id.tv_introduction).equals("简介： 每天都去新地方"));
     }
 
-    // ---- job 25: help contributions ----
+    // ---- help contributions ----
 
     private void helpPhoto(String uploader, String merchantId, long createTime, boolean adopted) {
         Model model = server.store().model;
@@ -261,7 +261,7 @@ public class MeWalletJobsTest extends BackendTestBase {
         waitFor(() -> rows(all) == 3 && rows(adopted) == 2);
     }
 
-    // ---- job 26: wallet beans ----
+    // ---- wallet beans ----
 
     private MyWalletActivity openWallet(Store.User u) {
         View me = openMe(u);
@@ -330,7 +330,7 @@ public class MeWalletJobsTest extends BackendTestBase {
         assertEquals("正在获取乐豆信息，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 27: buy push days and pay ----
+    // ---- buy push days and pay ----
 
     /** PushFragment once the prices have loaded. */
     private View pushPage(MyWalletActivity wallet) {

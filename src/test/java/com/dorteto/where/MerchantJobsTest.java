@@ -85,7 +85,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Merchant jobs 31, 32, 28, 29, 12 and 30: settle in, certify, homepage, posts, photos for merchants, business data. */
+/** Merchant jobs: settle in, certify, homepage, posts, photos for merchants, business data. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobsTest extends BackendTestBase {
 
@@ -273,7 +273,7 @@ public class MerchantJobsTest extends BackendTestBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
-    // ---- job 31: settle in ----
+    // ---- settle in ----
 
     @Test
     public void settleInAsMerchant() throws Exception {
@@ -327,7 +327,7 @@ public class MerchantJobsTest extends BackendTestBase {
         assertArrayEquals(front, server.store().object(m.identity.get("idCardMan")).bytes);
     }
 
-    // ---- job 32: certify online (government, with its region) and see the status ----
+    // ---- certify online (government, with its region) and see the status ----
 
     private void certifyAsGovernment(GovernmentCertificationActivity gov) throws Exception {
         pick(gov, R.id.recycler_rzgh, 5, "missive.png");
@@ -385,7 +385,7 @@ public class MerchantJobsTest extends BackendTestBase {
         assertEquals("你的商家认证已通过", model.messagesOf(m.userId).get(0).content);
     }
 
-    // ---- job 28: my business homepage ----
+    // ---- my business homepage ----
 
     @Test
     public void editMyHomepage() throws Exception {
@@ -474,7 +474,7 @@ public class MerchantJobsTest extends BackendTestBase {
         assertTrue(model.homepage(m.userId).details.get(0).photoKeys.isEmpty());
     }
 
-    // ---- job 29: my posts ----
+    // ---- my posts ----
 
     @Test
     public void publishAndDeleteMyPosts() throws Exception {
@@ -545,7 +545,7 @@ public class MerchantJobsTest extends BackendTestBase {
         assertEquals(List.of(post), model.postsOf(m.userId));
     }
 
-    // ---- job 12: take photos for merchants ----
+    // ---- take photos for merchants ----
 
     @Test
     public void takePhotosForAMerchantNearby() throws Exception {
@@ -574,7 +574,7 @@ public class MerchantJobsTest extends BackendTestBase {
         assertEquals(1, model.unread(m.userId, "help"));
     }
 
-    // ---- job 30: business data and information ----
+    // ---- business data and information ----
 
     private static long daysAgo(int days) {
         return System.currentTimeMillis() - days * 24L * 3600 * 1000;

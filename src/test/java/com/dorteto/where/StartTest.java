@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start. The first launch shows the guide, whose last page goes on to MainActivity; a later launch skips it. */
+/** The start. The first launch shows the guide, whose last page goes on to MainActivity; a later launch skips it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
