@@ -175,7 +175,7 @@ public class LauncherActivity extends BaseActivity {
                         longitude = amapLocation.getLongitude();//获取经度
                         Log.e("定位：", "onLocationChanged: "+ latitude+"      "+longitude);
                         Log.e("定位：", "onLocationChanged: "+ amapLocation.getPoiName());
-                        SharedPreferences sf = (SharedPreferences) getSharedPreferences("Positioning", Context.MODE_PRIVATE);// 私有数据 表名（sharedName）
+                        SharedPreferences sf = getSharedPreferences("Positioning", Context.MODE_PRIVATE);// 私有数据 表名（sharedName）
                         SharedPreferences.Editor editor = sf.edit();
                         // Coordinates are stored as strings, for example "30.657592", so readers
                         // must parse them back.
@@ -189,7 +189,7 @@ public class LauncherActivity extends BaseActivity {
                                 + amapLocation.getErrorInfo());
 
                         //定位失败，保存默认坐标
-                        SharedPreferences sf = (SharedPreferences) getSharedPreferences("Positioning", Context.MODE_PRIVATE);// 私有数据 表名（sharedName）
+                        SharedPreferences sf = getSharedPreferences("Positioning", Context.MODE_PRIVATE);// 私有数据 表名（sharedName）
                         SharedPreferences.Editor editor = sf.edit();
                         editor.putString("latitude", ""+latitude);
                         editor.putString("longitude", ""+longitude);

@@ -964,8 +964,8 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < adapter.getSelectedItem().size(); i++) {
                     // Selected items are id strings, and each must parse as a long. select is only
                     // non-empty on the click that submits and dismisses.
-                    select.add(Long.valueOf((String) adapter.getSelectedItem().get(i)));
-                    Log.e("选择标签：", "" + (String) adapter.getSelectedItem().get(i));
+                    select.add(Long.valueOf(adapter.getSelectedItem().get(i)));
+                    Log.e("选择标签：", "" + adapter.getSelectedItem().get(i));
                 }
                 if (select.size() > 0) { //提交标签
                     setUserSetMerchantTags(businessUserId, select);

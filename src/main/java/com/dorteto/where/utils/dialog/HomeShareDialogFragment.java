@@ -266,8 +266,8 @@ public class HomeShareDialogFragment extends AbsDialogFragment {
                 for (int i = 0; i < adapter.getSelectedItem().size(); i++) {
                     // Selected items must be numeric strings. Any other object fails the cast, and
                     // any non-numeric text fails Long.valueOf.
-                    select.add(Long.valueOf((String) adapter.getSelectedItem().get(i)));
-                    Log.e("选择标签：", "" + (String) adapter.getSelectedItem().get(i));
+                    select.add(Long.valueOf(adapter.getSelectedItem().get(i)));
+                    Log.e("选择标签：", "" + adapter.getSelectedItem().get(i));
                 }
                 if (select.size() > 0) {
                     setUserSetMerchantTags(Long.valueOf(exploreContentBean.getUserId()), select);
