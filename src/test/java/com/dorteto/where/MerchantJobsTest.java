@@ -743,7 +743,7 @@ public class MerchantJobsTest extends BackendTestBase {
     /** Far from the shop a post can take only online photos. */
     @Test
     public void postFarFromTheShopTakesOnlyOnlinePhotos() {
-        Model.Merchant m = merchant("13800000129", "山间小馆", 2);
+        merchant("13800000129", "山间小馆", 2);
         locateAt(SHOP_LAT + 0.1, SHOP_LNG);
         EditDynamicActivity edit = Robolectric.buildActivity(EditDynamicActivity.class).setup().get();
         waitFor(() -> (double) ReflectionHelpers.getField(edit, "systemLat") != 0 && (double) ReflectionHelpers.getField(edit, "latitude") != 0);

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -178,7 +177,6 @@ public class BusinessHomeActivity2 extends BaseActivity {
         // Runs after initImmersionBar() so that mImmersionBar exists. It adjusts the toolbar for
         // the status bar, which the full-screen transparent bars would otherwise overlap.
         mImmersionBar.titleBar(toolbar).init();
-        RequestOptions options = new RequestOptions();
     }
 
     @Override

@@ -26,7 +26,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -189,7 +188,6 @@ public class FriendHomeActivity2 extends BaseActivity {
         // The toolbar is registered as the title bar so it is laid out below the transparent
         // status bar.
         mImmersionBar.titleBar(toolbar).init();
-        RequestOptions options = new RequestOptions();
     }
 
     protected void initImmersionBar() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +111,6 @@ public class DeleteDynamicAdapter extends RecyclerView.Adapter<DeleteDynamicAdap
                     live.getPhotoList().get(i).getPhotoUrl(), live.getPhotoList().get(i).getTakePhotoTime(), live.getPhotoList().get(i).getBusinessDistance(), i + 1, live.getPhotoList().size());
             list.add(photoListBean);
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // A grid with one horizontal row acts as a horizontal strip, one photo per page with the
         // snap helper.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false);//列表横向布局

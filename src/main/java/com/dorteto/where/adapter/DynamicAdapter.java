@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +52,6 @@ public class DynamicAdapter extends BaseQuickAdapter<MyDynamicBean.ListBean, Bas
                     item.getPhotoList().get(i).getPhotoUrl(), item.getPhotoList().get(i).getTakePhotoTime(), item.getPhotoList().get(i).getBusinessDistance(), i + 1, item.getPhotoList().size());
             list.add(photoListBean);
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1, GridLayoutManager.HORIZONTAL, false);//列表横向布局
         recyclerView.setLayoutManager(gridLayoutManager);//列表布局对象 绑定布局管理器
         PagerSnapHelper photoPagerSnapHelper = new PagerSnapHelper();

@@ -85,7 +85,6 @@ public class ExploreDynamicAdapter extends BaseQuickAdapter<BusinessTalkingDynam
             list.add(photoListBean);
             Log.e("getPhtotUrl", "convert: " + item.getPhotos().get(i).getPhtotUrl());
         }
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1, LinearLayoutManager.HORIZONTAL, false));
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         // A recycled row still has the previous PagerSnapHelper as its fling listener.

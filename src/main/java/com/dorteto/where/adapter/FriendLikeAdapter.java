@@ -115,7 +115,6 @@ public class FriendLikeAdapter extends BaseQuickAdapter<FriendLoveBean.ListBean,
                     i + 1, item.getTalkingPhoto().size());
             list.add(photoDetailListBean);
         }
-        LinearLayoutManager image = new LinearLayoutManager(mContext);
         recyclerView_dynamic_img.setLayoutManager(new GridLayoutManager(mContext, 1, LinearLayoutManager.HORIZONTAL, false));
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         // The recycled row's old snap helper must be cleared, or attachToRecyclerView throws

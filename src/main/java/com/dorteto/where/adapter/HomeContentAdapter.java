@@ -74,7 +74,6 @@ public class HomeContentAdapter extends BaseQuickAdapter<HomeContentBean, BaseVi
         TextView tvFollow = helper.getView(R.id.tv_attention_merchant);
         RecyclerView recyclerPhoto = helper.getView(R.id.recycler_photo);
         RecyclerView mRecycler = helper.getView(R.id.recycler);
-        LinearLayout linearDistance = helper.getView(R.id.linear_distance);
         helper.addOnClickListener(R.id.img_user_avatar);
         helper.addOnClickListener(R.id.linerar_follow);
         helper.addOnClickListener(R.id.linear_distance);

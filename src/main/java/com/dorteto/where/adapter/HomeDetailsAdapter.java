@@ -33,11 +33,9 @@ public class HomeDetailsAdapter extends BaseQuickAdapter<BusinessHomeBean.DataBe
         // Shown as "[title]content".
         helper.setText(R.id.tv_content, "[" + item.getTitle() + "]" + item.getContent());
         RecyclerView recyclerview = helper.getView(R.id.recycler_img_list);
-        List<String> list=new ArrayList<>();
         // All photo URLs for this entry come from the single photoUrl string.
         List<String> photoPath = StringIntercept.getPhotoPath(item.getPhotoUrl());
         List<HomePhotoBean> photoList=new ArrayList<>();
-        photoList.clear();
         for (int i = 0; i < photoPath.size(); i++) {
             // Each photo carries the total count and a 1-based index, e.g. the third of five gets
             // (path, 5, 3).

@@ -105,7 +105,6 @@ public class MyLikeDetailsAdapter extends BaseQuickAdapter<MyLoveBean.ListBean, 
                     item.getTalkingPhoto().get(i).getBusinessDistance(),i+1,item.getTalkingPhoto().size()));
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         // A one-row horizontal grid places the photos side by side for paging.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1, LinearLayoutManager.HORIZONTAL, false);
         recycler_dynamic_img.setLayoutManager(gridLayoutManager);

@@ -86,8 +86,7 @@ public class LogInterceptor implements Interceptor {
             jsonObject = new JSONObject(response);
             // getString throws when "msg" is missing or the body isn't JSON, leaving Code at 0 so
             // the response passes through unchanged.
-            String msg = jsonObject.getString("msg");
-            JSONObject result = jsonObject.optJSONObject("result");
+            jsonObject.getString("msg");
             Code = jsonObject.optInt("code");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -104,10 +103,7 @@ public class LogInterceptor implements Interceptor {
         String msg1 = "";
         try {
             jsonObject = new JSONObject(response);
-            String msg = jsonObject.getString("msg");
-            JSONObject result = jsonObject.optJSONObject("result");
-            int code = jsonObject.optInt("code");
-            msg1 = msg;
+            msg1 = jsonObject.getString("msg");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -33,9 +33,6 @@ public class ShowPopupWindow {
         wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         wmParams.gravity=Gravity.CENTER;
-        final TextView mFloatLayout = new TextView(context);
-        mFloatLayout.setText("sfgsfdsfbsadfbasdfg");
-        mFloatLayout.setTextSize(100);
         final View contentView= LayoutInflater.from(context).inflate(R.layout.dialog_prompt_loginl,null);
         TextView title=(TextView) contentView.findViewById(R.id.title);
         TextView btn_confirm=(TextView) contentView.findViewById(R.id.btn_confirm);

@@ -323,13 +323,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
     private void updataEditMode() {
 
 
-        int currentMode;
-        if (mEditMode == MYLIVE_MODE_CHECK) {
-            currentMode = MYLIVE_MODE_EDIT;
-        } else {
-            currentMode = MYLIVE_MODE_CHECK;
-        }
-        mEditMode = currentMode;
+        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
         if (mEditMode == MYLIVE_MODE_EDIT) {
             linerarEdit.setVisibility(View.VISIBLE);
             editorStatus = true;

@@ -65,9 +65,7 @@ public class BusinessCardFragment extends Fragment implements View.OnClickListen
 
     public static BusinessCardFragment newInstance(String userId,String ids) {
 
-        BusinessCardFragment businessCardFragment = new BusinessCardFragment(userId);
-
-        return businessCardFragment;
+        return new BusinessCardFragment(userId);
 
 
     }

@@ -84,8 +84,7 @@ public class DynamicFragment extends Fragment {
     }
 
     public static DynamicFragment newInstance(String param1, String param2) {
-        DynamicFragment fragment = new DynamicFragment(param1);
-        return fragment;
+        return new DynamicFragment(param1);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class HomepageFragment extends Fragment {
     }
 
     public static HomepageFragment newInstance(String param1, String param2) {
-        HomepageFragment fragment = new HomepageFragment(param1);
-        return fragment;
+        return new HomepageFragment(param1);
     }
 
 

@@ -736,9 +736,6 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onGlobalLayout() {
                     textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
-                    int width = textView.getMeasuredWidth();
-                    int height = textView.getMeasuredHeight();
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override    //长按可删除指定标签
                         public boolean onLongClick(View v) {

@@ -89,8 +89,7 @@ public class MyLikeFragment extends Fragment {
     }
 
     public static MyLikeFragment newInstance(String param1, String param2) {
-        MyLikeFragment fragment = new MyLikeFragment();
-        return fragment;
+        return new MyLikeFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class ExchangeDouFragment extends Fragment {
     private int status = -1;
 
     public static ExchangeDouFragment newInstance(String param1, String param2) {
-        ExchangeDouFragment fragment = new ExchangeDouFragment();
-        return fragment;
+        return new ExchangeDouFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class WinDouFragment extends Fragment {
     private int status = 1;
 
     public static WinDouFragment newInstance(String param1, String param2) {
-        WinDouFragment fragment = new WinDouFragment();
-        return fragment;
+        return new WinDouFragment();
     }
 
     @Override

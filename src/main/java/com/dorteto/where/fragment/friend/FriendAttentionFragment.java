@@ -70,8 +70,7 @@ public class FriendAttentionFragment extends Fragment {
      * mParam2 is not used; only userId reaches the fragment.
      */
     public static FriendAttentionFragment newInstance(String userId, String mParam2) {
-        FriendAttentionFragment fragment = new FriendAttentionFragment(userId);
-        return fragment;
+        return new FriendAttentionFragment(userId);
     }
 
     @Override

@@ -72,10 +72,7 @@ public class FriendCircleFragment extends Fragment {
      * mParam2 is ignored; only userId is kept.
      */
     public static FriendCircleFragment newInstance(String userId, String mParam2) {
-        FriendCircleFragment fragment = new FriendCircleFragment(userId);
-
-
-        return fragment;
+        return new FriendCircleFragment(userId);
     }
 
 

@@ -74,8 +74,7 @@ public class FriendLikeFragment extends Fragment {
     private String mUserId;
 
     public static FriendLikeFragment newInstance(String param1, String param2) {
-        FriendLikeFragment fragment = new FriendLikeFragment(param1);
-        return fragment;
+        return new FriendLikeFragment(param1);
     }
 
     public FriendLikeFragment() {

@@ -35,8 +35,7 @@ public class HelpAchievementFragment extends Fragment implements View.OnClickLis
      * the same empty fragment.
      */
     public static HelpAchievementFragment newInstance(String param1, String param2) {
-        HelpAchievementFragment fragment = new HelpAchievementFragment();
-        return fragment;
+        return new HelpAchievementFragment();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class AttentionFragment extends Fragment {
 
 
     public static AttentionFragment newInstance() {
-        AttentionFragment fragment = new AttentionFragment();
-        return fragment;
+        return new AttentionFragment();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
     }
 
     public static CircleFragment newInstance(String param1, String param2) {
-        CircleFragment fragment = new CircleFragment();
-        return fragment;
+        return new CircleFragment();
     }
 
     @Override

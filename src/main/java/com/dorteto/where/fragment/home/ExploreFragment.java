@@ -219,8 +219,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
     private int searchTotal = -1;
 
     public static ExploreFragment newInstance() {
-        ExploreFragment fragment = new ExploreFragment();
-        return fragment;
+        return new ExploreFragment();
     }
 
     @Override

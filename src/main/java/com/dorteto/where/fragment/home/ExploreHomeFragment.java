@@ -88,8 +88,7 @@ public class ExploreHomeFragment extends Fragment {
     private View view;
 
     public static ExploreHomeFragment newInstance(String param1, String param2) {
-        ExploreHomeFragment fragment = new ExploreHomeFragment();
-        return fragment;
+        return new ExploreHomeFragment();
     }
 
     @Override

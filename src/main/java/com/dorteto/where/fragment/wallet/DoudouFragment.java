@@ -52,9 +52,7 @@ public class DoudouFragment extends Fragment implements View.OnClickListener{
         // Required empty public constructor
     }
     public static DoudouFragment newInstance(String param1, String param2) {
-        DoudouFragment fragment = new DoudouFragment();
-
-        return fragment;
+        return new DoudouFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -96,8 +96,7 @@ public class PushFragment extends Fragment implements View.OnClickListener{
      * 推送
      */
     public static PushFragment newInstance(String param1, String param2) {
-        PushFragment fragment = new PushFragment();
-        return fragment;
+        return new PushFragment();
     }
     public PushFragment() {
         // Required empty public constructor
