@@ -287,7 +287,7 @@ public class BrowsingHistoryActivity extends BaseActivity
     private void updataEditMode() {
         // Toggles between MYLIVE_MODE_CHECK (0) and MYLIVE_MODE_EDIT (1).
         mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == 1) {
+        if (mEditMode == MYLIVE_MODE_EDIT) {
             tvDel.setText("删除");
             linerarEdit.setVisibility(View.VISIBLE);
             editorStatus = true;

@@ -361,7 +361,7 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
      */
     @OnClick({R.id.img_break, R.id.relative_business_license, R.id.relative_id_card_positive, R.id.relative_id_card_anti,
               R.id.relative_shop_address, R.id.tv_shop_address, R.id.tv_get_code,  R.id.relative_shop_type, R.id.tv_shop_type,
-              R.id.tv_submit, R.id.img_upload, R.id.img_upload1, R.id.img_uploads, 2131296434, 2131296448})
+              R.id.tv_submit, R.id.img_upload, R.id.img_upload1, R.id.img_uploads, R.id.store_info_click_1, R.id.store_info_click_2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //返回

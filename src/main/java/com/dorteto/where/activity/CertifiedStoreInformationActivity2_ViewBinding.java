@@ -187,7 +187,7 @@ public class CertifiedStoreInformationActivity2_ViewBinding implements Unbinder 
     target.recyclerIdCardOther = Utils.findRequiredViewAsType(source, R.id.recycler_id_card_other, "field 'recyclerIdCardOther'", RecyclerView.class);
     target.recyclerIdCardPositive = Utils.findRequiredViewAsType(source, R.id.recycler_id_card_positive, "field 'recyclerIdCardPositive'", RecyclerView.class);
     target.recyclerIdCardReverse = Utils.findRequiredViewAsType(source, R.id.recycler_id_card_reverse, "field 'recyclerIdCardReverse'", RecyclerView.class);
-    view = source.findViewById(2131296434);
+    view = source.findViewById(R.id.store_info_click_1);
     if (view != null) {
       view2131296434 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -197,7 +197,7 @@ public class CertifiedStoreInformationActivity2_ViewBinding implements Unbinder 
         }
       });
     }
-    view = source.findViewById(2131296448);
+    view = source.findViewById(R.id.store_info_click_2);
     if (view != null) {
       view2131296448 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

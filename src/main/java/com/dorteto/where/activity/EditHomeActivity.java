@@ -210,7 +210,7 @@ public class EditHomeActivity extends BaseActivity {
         fixedThreadPool.shutdown();
     }
 
-    @OnClick({2131296548, 2131296578, 2131296459, 2131297218, 2131296878, 2131297199, 2131296830, 2131297155})
+    @OnClick({R.id.img_break, R.id.img_prompt, R.id.edit_title, R.id.tv_text_number, R.id.relative_edit_content, R.id.tv_release, R.id.recycler_content, R.id.tv_label})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_break:

@@ -56,7 +56,7 @@ public class EditHomeActivity_ViewBinding implements Unbinder {
     target.recyclerOld = Utils.findRequiredViewAsType(source, R.id.recycler_old, "field 'recyclerOld'", RecyclerView.class);
     target.tvRelease = Utils.findRequiredViewAsType(source, R.id.tv_release, "field 'tvRelease'", TextView.class);
     target.relativeEditContent = Utils.findRequiredViewAsType(source, R.id.relative_edit_content, "field 'relativeEditContent'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131296548, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_break, "method 'onViewClicked'");
     view2131296548 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class EditHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296578, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_prompt, "method 'onViewClicked'");
     view2131296578 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class EditHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296459, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.edit_title, "method 'onViewClicked'");
     view2131296459 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class EditHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297218, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_text_number, "method 'onViewClicked'");
     view2131297218 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class EditHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296878, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.relative_edit_content, "method 'onViewClicked'");
     view2131296878 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class EditHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297199, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_release, "method 'onViewClicked'");
     view2131297199 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class EditHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296830, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.recycler_content, "method 'onViewClicked'");
     view2131296830 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class EditHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297155, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_label, "method 'onViewClicked'");
     view2131297155 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -448,7 +448,7 @@ public class EditOldContentActivity extends BaseActivity {
                     .selectionMedia(selectList)// 传入已选图片
                     .cropCompressQuality(100)// 裁剪压缩质量
                     .minimumCompressSize(1024)// 小于1024kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 

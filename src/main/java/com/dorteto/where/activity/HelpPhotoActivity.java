@@ -223,7 +223,7 @@ public class HelpPhotoActivity extends BaseActivity {
                     .minimumCompressSize(1024)// 小于1024kb的图片不压缩
                     .previewEggs(false)
                     .cropCompressQuality(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -233,7 +233,7 @@ public class HelpPhotoActivity extends BaseActivity {
         // A cancelled camera leaves the previous selection in place.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path

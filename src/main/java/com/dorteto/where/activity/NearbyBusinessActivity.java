@@ -296,7 +296,7 @@ public class NearbyBusinessActivity extends BaseActivity implements AMap.InfoWin
         // find it again. These markers carry no snippet.
         for (int i=0;i<beanList.size();i++){
             latlng=new LatLng(beanList.get(i).getLat(),beanList.get(i).getLng());
-            markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210.0F))
+            markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                     .title(beanList.get(i).getName())
                     .position(latlng).draggable(false);
             aMap.addMarker(markerOption);

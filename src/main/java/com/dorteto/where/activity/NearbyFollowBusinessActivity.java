@@ -300,7 +300,7 @@ public class NearbyFollowBusinessActivity extends BaseActivity implements AMap.I
         // click can find it. These markers carry no snippet.
         for (int i=0;i<beanList.size();i++){
             latlng=new LatLng(beanList.get(i).getLat(),beanList.get(i).getLng());
-            markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210.0F))
+            markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                     .title(beanList.get(i).getName())
                     .position(latlng).draggable(false);
             aMap.addMarker(markerOption);

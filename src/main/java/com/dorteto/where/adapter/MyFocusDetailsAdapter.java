@@ -1,5 +1,6 @@
 package com.dorteto.where.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class MyFocusDetailsAdapter extends BaseQuickAdapter<MyFollowBean.ListBea
         // saved location shows on the next bind. Values are stored as strings; a stored value that
         // is not a number makes Double.valueOf throw NumberFormatException. The fixed defaults
         // apply only when nothing has been saved.
-        sharedPreferences = mContext.getSharedPreferences("Positioning", 0);
+        sharedPreferences = mContext.getSharedPreferences("Positioning", Context.MODE_PRIVATE);
         latitude = Double.valueOf(sharedPreferences.getString("latitude", "30.657592"));
         longitude = Double.valueOf(sharedPreferences.getString("longitude", "104.065663"));
         Log.e("经纬度：", "convert: "+latitude+"    "+longitude);

@@ -1,5 +1,6 @@
 package com.dorteto.where.adapter;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -54,7 +55,7 @@ public class MyLikeDetailsAdapter extends BaseQuickAdapter<MyLoveBean.ListBean, 
     protected void convert(BaseViewHolder helper, MyLoveBean.ListBean item) {
         // Same saved-position lookup as the followed list: it is reread on every bind, and a
         // non-numeric stored string throws NumberFormatException.
-        sharedPreferences = mContext.getSharedPreferences("Positioning", 0);
+        sharedPreferences = mContext.getSharedPreferences("Positioning", Context.MODE_PRIVATE);
         latitude = Double.valueOf(sharedPreferences.getString("latitude", "30.657592"));
         longitude = Double.valueOf(sharedPreferences.getString("longitude", "104.065663"));
         Log.e("经纬度：", "convert: "+latitude+"    "+longitude);

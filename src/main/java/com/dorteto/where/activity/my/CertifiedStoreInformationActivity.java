@@ -302,7 +302,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                     .selectionMedia(selectList)// 传入已选图片
                     .cropCompressQuality(100)
                     .minimumCompressSize(1024)// 小于多少kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -583,7 +583,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                 tvShopAddress.setText(address);
             }
         }
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Assigning a new list means the adapter still holds the old one, so setList is called
             // again before notifying.
             selectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
@@ -615,7 +615,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         try {
                             // Below KitKat nothing is done, so the path and preview stay unset.
-                            handleImageOnKitKat(data, 1);
+                            handleImageOnKitKat(data, ID_CARD_POSITIVE);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -628,7 +628,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                 if (resultCode == RESULT_OK) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         try {
-                            handleImageOnKitKat(data, 2);
+                            handleImageOnKitKat(data, ID_CARD_REVERSE);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -705,7 +705,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         } else {
             // where 1 writes to imageUri and returns as TAKE_CAMERA; where 2 writes to reverseUri
             // and returns as ID_CARD_POSITIVE_TAKE_CAMERA. Other values do nothing.
-            if (where == 1) {
+            if (where == ID_CARD_POSITIVE) {
                 File outputImage = createImageFile();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = androidx.core.content.FileProvider.getUriForFile(this, "com.dorteto.where.fileprovider", outputImage);
@@ -715,7 +715,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                 Intent intent11 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent11.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 startActivityForResult(intent11, TAKE_CAMERA);
-            } else if (where == 2) {
+            } else if (where == ID_CARD_REVERSE) {
                 File outputImage = createImageFile();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     reverseUri = androidx.core.content.FileProvider.getUriForFile(this, "com.dorteto.where.fileprovider", outputImage);
@@ -739,13 +739,12 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         if (ContextCompat.checkSelfPermission(CertifiedStoreInformationActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(CertifiedStoreInformationActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, TAKE_CAMERA);
         } else {
-            if (where == 1) {
-                // Same action as Intent.ACTION_GET_CONTENT.
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            if (where == ID_CARD_POSITIVE) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, PICK_PHOTO);
-            } else if (where == 2) {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            } else if (where == ID_CARD_REVERSE) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, ID_CARD_REVERSE_PICK_PHOTO);
             }
@@ -860,13 +859,13 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         // Decoded at full resolution with no sampling. getBitmapFromUri returns null on any
         // failure, and setting null clears the preview.
         Bitmap imageBitmap = getBitmapFromUri(context, uri);
-        if (where == 1) {
+        if (where == ID_CARD_POSITIVE) {
             // The stored path comes from getPAth, which queries the provider, not from
             // getImagePath above.
             imgPath = getPAth(uri);
             Log.e("地址：", "handleImageOnKitKat: " + imgPath);
             imgIdCardPositive.setImageBitmap(imageBitmap);
-        } else if (where == 2) {
+        } else if (where == ID_CARD_REVERSE) {
             reversePath = getPAth(uri);
             Log.e("地址：", "handleImageOnKitKat: " + reversePath);
             imgIdCardReverse.setImageBitmap(imageBitmap);

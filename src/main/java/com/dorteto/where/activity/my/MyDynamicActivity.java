@@ -75,7 +75,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
      * Holds either MYLIVE_MODE_CHECK (0) or MYLIVE_MODE_EDIT (1); updataEditMode flips it and
      * passes it on to the adapter.
      */
-    private int mEditMode = 0;
+    private int mEditMode = MYLIVE_MODE_CHECK;
     /**
      * 编辑模式
      */

@@ -97,7 +97,7 @@ public class MyWalletActivity extends BaseActivity {
         tlTabs.getTabAt(1).select();
     }
 
-    @OnClick({R.id.img_break, 2131297051, 2131297255})
+    @OnClick({R.id.img_break, R.id.tl_tabs, R.id.vp_content})
     public void onViewClicked(View view) {
         // Only the back button acts; every other bound id falls through to default.
         switch (view.getId()) {

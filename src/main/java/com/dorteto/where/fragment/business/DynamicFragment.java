@@ -129,7 +129,7 @@ public class DynamicFragment extends Fragment {
     private void initData() {
         //线性动新闻列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1); // 设置 RecyclerView 布局方向（0：Horizontal 、1：Vertical）
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL); // 设置 RecyclerView 布局方向（0：Horizontal 、1：Vertical）
         recyclerView.setLayoutManager(layoutManager); // 设置布局
         exploreDynamicAdapter = new ExploreDynamicAdapter(R.layout.item_dynamic_details, list, getActivity());
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);

@@ -79,7 +79,7 @@ public class HomepageFragment extends Fragment {
     private void initData() {
         //线性动新闻列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.getContext());
-        layoutManager.setOrientation(1); // 设置 RecyclerView 布局方向（0：Horizontal 、1：Vertical）
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL); // 设置 RecyclerView 布局方向（0：Horizontal 、1：Vertical）
         recycler_home_details.setLayoutManager(layoutManager); // 设置布局
         homeDetailsAdapter = new HomeDetailsAdapter(R.layout.item_home_details, list, getActivity());
         View emptyView = LayoutInflater.from(App.getContext()).inflate(R.layout.empty_view, null, false);
