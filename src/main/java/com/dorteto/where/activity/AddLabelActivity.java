@@ -327,7 +327,7 @@ public class AddLabelActivity extends BaseActivity {
         keyList.add("labelIds");
         valueList.add(businessId);
         valueList.add(llabelIds);
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setUserSetMerchantTags(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {

@@ -470,7 +470,7 @@ public class BrowsingHistoryActivity extends BaseActivity
         keyList.add("follow");
         valueList.add(businessUserId);
         valueList.add(follow);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setFollowMerchants(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

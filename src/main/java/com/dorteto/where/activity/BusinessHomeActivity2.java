@@ -455,7 +455,7 @@ public class BusinessHomeActivity2 extends BaseActivity {
             valueList.add(userId);
             valueList.add(follow);
 
-            RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+            RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
             RetrofitClient.getInstance().getApi(token).setFollowMerchants(requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

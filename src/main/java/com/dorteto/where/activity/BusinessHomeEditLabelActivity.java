@@ -480,7 +480,7 @@ public class BusinessHomeEditLabelActivity extends BaseActivity {
         valueList.clear();
         keyList.add("businessLabel");
         valueList.add(uploadLabelBeanList);
-        RequestBody request = MaptoJson.toJsonZero(keyList,valueList);
+        RequestBody request = MaptoJson.toJsonBody(keyList,valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setHomeLabel(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -455,16 +455,16 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
             // win.
             for (LocalMedia media : selectList2) {
                 Log.i("身份证正面图片-----》", media.getCompressPath());
-                Log.i("身份证正面图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                Log.i("身份证正面图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                 positivePath = media.getCompressPath();
-                positiveName = StringIntercept.diagonal(media.getCompressPath());
+                positiveName = StringIntercept.afterLastSlash(media.getCompressPath());
             }
 
             for (LocalMedia media : selectList3) {
                 Log.i("身份证反面图片-----》", media.getCompressPath());
-                Log.i("身份证反面图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                Log.i("身份证反面图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                 reversePath = media.getCompressPath();
-                reverseName = StringIntercept.diagonal(media.getCompressPath());
+                reverseName = StringIntercept.afterLastSlash(media.getCompressPath());
             }
 
             // Returns right after starting the work. The OSS upload and then registration continue
@@ -516,7 +516,7 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
         valueList.add(authenticDetail);
         valueList.add(businessIntroduction);
 
-        RequestBody photos = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody photos = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .setMerchantRegister(photos)
                 .subscribeOn(Schedulers.io())

@@ -245,15 +245,15 @@ public class EditDynamicActivity extends BaseActivity {
             public void successImg(String photoUrl) {
 
                 Log.e("上传图片地址：", "successImg: " + photoUrl);
-                String diagonalPhotoUrl = StringIntercept.diagonalPhotoUrl(photoUrl);
-                Log.e("photoUrl", "successImg: " + diagonalPhotoUrl);
+                String photoKey = StringIntercept.keyFromUrl(photoUrl);
+                Log.e("photoUrl", "successImg: " + photoKey);
                 Log.e("距离：", "onViewClicked: " + doubleTrans(GetJuLiUtil.getDistance(longitude, latitude, systemLon, systemLat)));
 
 
                 // Called once per image that finishes uploading. The distance goes through
                 // doubleTrans so that a whole value such as 1500.0 becomes "1500" and then 1500L.
                 // The same located and system coordinates are sent with every photo.
-                setPhotoUpload(diagonalPhotoUrl, longitude, latitude, Long.valueOf(doubleTrans(GetJuLiUtil.getDistance(longitude, latitude, systemLon, systemLat))), System.currentTimeMillis(),
+                setPhotoUpload(photoKey, longitude, latitude, Long.valueOf(doubleTrans(GetJuLiUtil.getDistance(longitude, latitude, systemLon, systemLat))), System.currentTimeMillis(),
                         Long.valueOf(CommonAppConfig.getInstance().getmUid()));
 
 
@@ -312,12 +312,12 @@ public class EditDynamicActivity extends BaseActivity {
                     photoName.clear();
                     for (LocalMedia media : selectList) {
                         Log.i("图片-----》", media.getCompressPath());
-                        Log.i("图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         photoUrl.add(media.getCompressPath());
                         // photoUrl and photoName are parallel lists. Index i in one must describe
                         // the same file as index i in the other, because getOSS reads them
                         // pairwise.
-                        photoName.add(StringIntercept.diagonal(media.getCompressPath()));
+                        photoName.add(StringIntercept.afterLastSlash(media.getCompressPath()));
                     }
                     getOSS();
                 } else {
@@ -325,10 +325,10 @@ public class EditDynamicActivity extends BaseActivity {
                     photoName.clear();
                     for (LocalMedia media : selectList) {
                         Log.i("图片-----》", media.getCompressPath());
-                        Log.i("图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         Log.i("图片-----》", media.getSize() / 1024 + "k");
                         photoUrl.add(media.getCompressPath());
-                        photoName.add(StringIntercept.diagonal(media.getCompressPath()));
+                        photoName.add(StringIntercept.afterLastSlash(media.getCompressPath()));
                     }
                     getOSS();
                 }
@@ -598,7 +598,7 @@ public class EditDynamicActivity extends BaseActivity {
         // photoIds is sent as a list value, not a single string.
         valueList.add(photoId);
 
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setAddDynamic(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -650,7 +650,7 @@ public class EditDynamicActivity extends BaseActivity {
         valueList.add(takePhotoTime);
         valueList.add(businessUserId);
 
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setPhotoUpload(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

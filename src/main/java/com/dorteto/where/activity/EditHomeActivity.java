@@ -365,7 +365,7 @@ public class EditHomeActivity extends BaseActivity {
         valueList.add(userId);
         valueList.add(businessIntroduction);
         valueList.add(businessDetail);
-        RequestBody formBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody formBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setEditHome(formBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<APIServiceBean>() {
             @Override

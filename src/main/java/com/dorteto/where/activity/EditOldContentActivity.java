@@ -287,7 +287,7 @@ public class EditOldContentActivity extends BaseActivity {
             // Kept old photos go first and new object keys after, each ending in ";"; two
             // old photos and three new give "a;b;k1;k2;k3;".
             for (int i = 0; i < list.size(); i++) {
-                uploadUrl = uploadUrl + StringIntercept.diagonalPhotoUrl(list.get(i)) + ";";
+                uploadUrl = uploadUrl + StringIntercept.keyFromUrl(list.get(i)) + ";";
             }
             for (int i = 0; i < uploadList.size(); i++) {
                 uploadUrl = uploadUrl + uploadList.get(i) + ";";
@@ -321,7 +321,7 @@ public class EditOldContentActivity extends BaseActivity {
         valueList.add(photoUrl);
         valueList.add(sort);
         // The six key/value pairs are turned into the JSON request body.
-        RequestBody stringBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody stringBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).
                 setEditHomeDetails(stringBody)
                 .subscribeOn(Schedulers.io())
@@ -607,7 +607,7 @@ public class EditOldContentActivity extends BaseActivity {
                     }
                     uploadUrl = "";
                     for (int i = 0; i < list.size(); i++) {
-                        uploadUrl = uploadUrl + StringIntercept.diagonalPhotoUrl(list.get(i)) + ";";
+                        uploadUrl = uploadUrl + StringIntercept.keyFromUrl(list.get(i)) + ";";
                     }
                     setEditHomeDetails(Long.valueOf(CommonAppConfig.getInstance().getmUid()), id,
                             editTitle.getText().toString(), editContent.getText().toString(), uploadUrl, sort);
@@ -622,12 +622,12 @@ public class EditOldContentActivity extends BaseActivity {
                 uploadList.clear();
                 for (LocalMedia media : selectList) {
                     Log.i("图片-----》", media.getCompressPath());
-                    Log.i("图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                    Log.i("图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                     // photoUrl and photoName stay parallel: index i of one belongs with index i of
                     // the other in the upload loop. The compressed path is used because the picker
                     // is opened with compress(true).
                     photoUrl.add(media.getCompressPath());
-                    photoName.add(StringIntercept.diagonal(media.getCompressPath()));
+                    photoName.add(StringIntercept.afterLastSlash(media.getCompressPath()));
                 }
                 getOSS();
             }

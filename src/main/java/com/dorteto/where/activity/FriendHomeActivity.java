@@ -300,7 +300,7 @@ public class FriendHomeActivity extends BaseActivity {
         valueList.add(userRemark);
         // Pairs the two lists position by position: "userId" with the id and "userRemark" with the
         // typed remark.
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setModifyRemarks(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

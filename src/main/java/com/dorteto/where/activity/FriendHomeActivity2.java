@@ -507,7 +507,7 @@ public class FriendHomeActivity2 extends BaseActivity {
         keyList.add("userRemark");
         valueList.add(toUserId);
         valueList.add(remarks);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setModifyRemarks(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {
                     @Override

@@ -141,7 +141,7 @@ public class HelpPhotoActivity extends BaseActivity {
         businessLongitude = intent.getDoubleExtra("businessLongitude", 0.0);
         Log.e("数据：", "initData: " + businessUserId + latitude + longitude);
         // Logged only; the distance that is sent is computed separately in successImg.
-        Log.e("距离：", "successImg: " + GetJuLiUtils.getDistanceMeter(longitude, latitude, businessLongitude, businessLatitude) * 1000.0);
+        Log.e("距离：", "successImg: " + GetJuLiUtils.getDistanceKm(longitude, latitude, businessLongitude, businessLatitude) * 1000.0);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
                 4, GridLayoutManager.VERTICAL, false);
         recyclerPhoto.setLayoutManager(manager);
@@ -164,7 +164,7 @@ public class HelpPhotoActivity extends BaseActivity {
             @Override
             public void successImg(String photoUrlCallback) {
                 Log.e("上传图片地址：", "successImg: " + photoUrlCallback);
-                photoUrlCallback = StringIntercept.diagonalPhotoUrl(photoUrlCallback);
+                photoUrlCallback = StringIntercept.keyFromUrl(photoUrlCallback);
 
                 Log.e("photoUrl", "successImg: " + photoUrlCallback);
                 Log.e("距离：", "successImg: " + Long.valueOf(doubleTrans(GetJuLiUtil.getDistance(longitude, latitude, businessLongitude, businessLatitude))));
@@ -286,9 +286,9 @@ public class HelpPhotoActivity extends BaseActivity {
                     photoUrl.clear();
                     for (LocalMedia media : selectList) {
                         Log.i("图片-----》", media.getCompressPath());
-                        Log.i("图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         photoUrl.add(media.getCompressPath());
-                        photoName.add(StringIntercept.diagonal(media.getCompressPath()));
+                        photoName.add(StringIntercept.afterLastSlash(media.getCompressPath()));
                     }
                     getOSS();
                     // Shown after the request is started and only if no dialog is already open;
@@ -379,7 +379,7 @@ public class HelpPhotoActivity extends BaseActivity {
         valueList.add(companyNameS);
         valueList.add(takePhotoTimeL);
         valueList.add(businessUserIdD);
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .setPhotoUpload(requestBody)
                 .subscribeOn(Schedulers.io())

@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity {
                     for (LocalMedia media : selectList) {
                         Log.i("图片-----》", media.getCompressPath());
                         photoUrl = media.getCompressPath();
-                        photoName = StringIntercept.diagonal(media.getCompressPath());
+                        photoName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     getOSS(4);
                     break;
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity {
                     for (LocalMedia media : selectList1) {
                         Log.i("图片-----》", media.getCompressPath());
                         photoUrl = media.getCompressPath();
-                        photoName = StringIntercept.diagonal(media.getCompressPath());
+                        photoName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     getOSS(5);
                     break;

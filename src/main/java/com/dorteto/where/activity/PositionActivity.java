@@ -329,7 +329,7 @@ public class PositionActivity extends BaseActivity implements View.OnClickListen
         valueList.add(addressRemark);
         valueList.add(lng);
         valueList.add(lat);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).addAddress(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

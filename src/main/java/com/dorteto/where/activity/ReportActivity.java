@@ -136,7 +136,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         valueList.add(businessUserId);
         valueList.add(accusationId);
         valueList.add(content);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setReportMerchant(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -471,7 +471,7 @@ public class SearchActivity extends AppCompatActivity {
         valueList.add(id);
         // follow is 1 to follow and -1 to unfollow, matching the values toggled in the list.
         valueList.add(follow);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(token).setFollowMerchants(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,9 +49,9 @@ public class LogInterceptor implements Interceptor {
         // rebuilt from content below.
         String content = response.body().string();
         Log.e(TAG, "response body:" + content);
-        Log.e(TAG, "intercept: " + StringIntercept.diagonalResponse(content));
+        Log.e(TAG, "intercept: " + StringIntercept.afterCodeKey(content));
         // 10000：登录失效，通知重新登录
-        if (jsonObjectJX(content) == 10000) {
+        if (parseCode(content) == 10000) {
             if (CommonAppConfig.getInstance().isSend()) {
                 // Cleared before broadcasting, so later 10000 responses send no further login
                 // broadcast while the flag stays false.
@@ -63,8 +63,8 @@ public class LogInterceptor implements Interceptor {
             return response.newBuilder()
                     .body(ResponseBody.create(mediaType, content))
                     .build();
-        } else if (jsonObjectJX(content) == 500) {
-            ToastUtil.showToast(jsonObject(content));
+        } else if (parseCode(content) == 500) {
+            ToastUtil.showToast(parseMsg(content));
             return response.newBuilder()
                     .body(ResponseBody.create(mediaType, content))
                     .build();
@@ -79,35 +79,35 @@ public class LogInterceptor implements Interceptor {
     /**
      * 获取返回参数json中的code
      */
-    private int jsonObjectJX(String response) {
+    private int parseCode(String response) {
         JSONObject jsonObject = null;
-        int Code = 0;
+        int code = 0;
         try {
             jsonObject = new JSONObject(response);
-            // getString throws when "msg" is missing or the body isn't JSON, leaving Code at 0 so
+            // getString throws when "msg" is missing or the body isn't JSON, leaving code at 0 so
             // the response passes through unchanged.
             jsonObject.getString("msg");
-            Code = jsonObject.optInt("code");
+            code = jsonObject.optInt("code");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return Code;
+        return code;
     }
 
     /**
      * 获取返回参数json中的msg
      */
-    private String jsonObject(String response) {
+    private String parseMsg(String response) {
         JSONObject jsonObject = null;
         // Stays empty when the body can't be parsed or has no msg.
-        String msg1 = "";
+        String msg = "";
         try {
             jsonObject = new JSONObject(response);
-            msg1 = jsonObject.getString("msg");
+            msg = jsonObject.getString("msg");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return msg1;
+        return msg;
     }
 
 }

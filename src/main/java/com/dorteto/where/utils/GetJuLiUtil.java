@@ -10,6 +10,6 @@ public class GetJuLiUtil {
      */
     public static double getDistance(double lng1, double lat1, double lng2, double lat2) {
         // GetJuLiUtils 给出公里
-        return Math.round(GetJuLiUtils.getDistanceMeter(lng1, lat1, lng2, lat2) * 1000);
+        return Math.round(GetJuLiUtils.getDistanceKm(lng1, lat1, lng2, lat2) * 1000);
     }
 }

@@ -17,7 +17,7 @@ public class GetJuLiUtils {
     /**
      * 两点间距离，单位公里
      */
-    public static double getDistanceMeter(double lng1, double lat1, double lng2, double lat2) {
+    public static double getDistanceKm(double lng1, double lat1, double lng2, double lat2) {
         double radLat1 = rad(lat1);
         double radLat2 = rad(lat2);
         double a = radLat1 - radLat2;
@@ -31,7 +31,7 @@ public class GetJuLiUtils {
      * 显示用的距离：公里，保留两位小数
      */
     public static String getDistance(double lng1, double lat1, double lng2, double lat2) {
-        return new BigDecimal(getDistanceMeter(lng1, lat1, lng2, lat2))
+        return new BigDecimal(getDistanceKm(lng1, lat1, lng2, lat2))
                 .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
  */
 public class MaptoJson {
 
-    public static RequestBody toJsonZero(List<Object> keys, List<Object> values) {
+    public static RequestBody toJsonBody(List<Object> keys, List<Object> values) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keys.size(); i++) {
             map.put(String.valueOf(keys.get(i)), values.get(i));

@@ -12,11 +12,11 @@ public class StringIntercept {
      * This returns the text after the last "/", e.g. "a/b/c.jpg" gives "c.jpg". With no "/" the
      * whole string is returned.
      */
-    public static String diagonal(String paths) {
+    public static String afterLastSlash(String paths) {
         return paths.substring(paths.lastIndexOf("/") + 1, paths.length());
     }
 
-    public static String diagonalResponse(String paths) {
+    public static String afterCodeKey(String paths) {
         // 7 is the length of "\"code\":". If that text is missing, index -1+7 drops the first six
         // characters.
         return paths.substring(paths.lastIndexOf("\"code\":") + 7, paths.length());
@@ -25,7 +25,7 @@ public class StringIntercept {
     /**
      * 4 is the length of "com/". If it is missing, the first three characters are dropped.
      */
-    public static String diagonalPhotoUrl(String paths) {
+    public static String keyFromUrl(String paths) {
         return paths.substring(paths.lastIndexOf("com/") + 4, paths.length());
     }
 

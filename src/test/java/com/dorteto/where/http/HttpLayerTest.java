@@ -73,7 +73,7 @@ public class HttpLayerTest extends BackendTestBase {
         List<Object> keys = new ArrayList<>(Arrays.asList("mobile", "code"));
         List<Object> values = new ArrayList<>(Arrays.asList(MOBILE, code != null ? code : server.store().lastCode(MOBILE)));
         AtomicReference<CodeLoginBean> ok = new AtomicReference<>();
-        call(RetrofitUtil.getApiUrl().codeLogin(MaptoJson.toJsonZero(keys, values)), ok, failure, new AtomicReference<>());
+        call(RetrofitUtil.getApiUrl().codeLogin(MaptoJson.toJsonBody(keys, values)), ok, failure, new AtomicReference<>());
         waitFor(() -> ok.get() != null || failure.get() != null);
         return ok;
     }
@@ -151,7 +151,7 @@ public class HttpLayerTest extends BackendTestBase {
         waitFor(() -> url.get() != null);
 
         assertTrue(key.startsWith(b.getObjectName()));
-        assertEquals(key, StringIntercept.diagonalPhotoUrl(url.get()));
+        assertEquals(key, StringIntercept.keyFromUrl(url.get()));
         assertEquals(server.fileUrl(key), url.get());
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url.get()).build()).execute()) {
             assertArrayEquals(bytes, r.body().bytes());

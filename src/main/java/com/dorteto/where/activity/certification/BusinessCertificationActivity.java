@@ -428,26 +428,26 @@ public class BusinessCertificationActivity extends BaseActivity {
 
 
                     // The compressed path is used for both the uploaded file and the name derived
-                    // from it by StringIntercept.diagonal.
+                    // from it by StringIntercept.afterLastSlash.
                     for (LocalMedia media : selectList1){
                         Log.i("认证材料图片-----》",media.getCompressPath());
-                        Log.i("认证材料图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("认证材料图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         materialPath = media.getCompressPath();
-                        materialName = StringIntercept.diagonal(media.getCompressPath());
+                        materialName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
 
                     for (LocalMedia media : selectList2){
                         Log.i("门脸图片-----》",media.getCompressPath());
-                        Log.i("门脸图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("门脸图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         facePath = media.getCompressPath();
-                        faceName = StringIntercept.diagonal(media.getCompressPath());
+                        faceName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
 
                     for (LocalMedia media : selectList3){
                         Log.i("环境图片-----》",media.getCompressPath());
-                        Log.i("环境图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("环境图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         milieuPath = media.getCompressPath();
-                        milieuName = StringIntercept.diagonal(media.getCompressPath());
+                        milieuName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     upCertificationPhoto(materialPath,materialName,facePath,faceName,milieuPath,milieuName);
                 }
@@ -541,7 +541,7 @@ public class BusinessCertificationActivity extends BaseActivity {
         valueList.add(shopImg);
         valueList.add(divisionId);
         valueList.add(id);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setLegalize(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -310,9 +310,9 @@ public class GovernmentCertificationActivity extends BaseActivity implements Reg
                     // file is uploaded. With maxSelectNum at 1 there is at most one.
                     for (LocalMedia media : selectList1) {
                         Log.i("认证公函图片-----》", media.getCompressPath());
-                        Log.i("认证公函图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("认证公函图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         officialPath = media.getCompressPath();
-                        officialName = StringIntercept.diagonal(media.getCompressPath());
+                        officialName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     upCertificationPhoto(officialPath, officialName);
                 }
@@ -385,7 +385,7 @@ public class GovernmentCertificationActivity extends BaseActivity implements Reg
         // divisionId goes in as a boxed Long, not a string.
         valueList.add(divisionId);
         valueList.add(id);
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance()
                 .getApi(CommonAppConfig.getInstance().getToken())
                 .setLegalize(requestBody)

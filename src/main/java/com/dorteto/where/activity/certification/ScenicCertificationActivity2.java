@@ -479,30 +479,30 @@ public class ScenicCertificationActivity2 extends BaseActivity {
                     for (LocalMedia media : selectList1) {
 
                         Log.i("认证材料图片-----》", media.getCompressPath());
-                        Log.i("认证材料图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("认证材料图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         materialPath = media.getCompressPath();
-                        materialName = StringIntercept.diagonal(media.getCompressPath());
+                        materialName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     for (LocalMedia media : selectList2) {
 
                         Log.i("门脸图片-----》", media.getCompressPath());
-                        Log.i("门脸图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("门脸图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         facePath = media.getCompressPath();
-                        faceName = StringIntercept.diagonal(media.getCompressPath());
+                        faceName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     for (LocalMedia media : selectList3) {
 
                         Log.i("环境图片-----》", media.getCompressPath());
-                        Log.i("环境图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("环境图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         milieuPath = media.getCompressPath();
-                        milieuName = StringIntercept.diagonal(media.getCompressPath());
+                        milieuName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     for (LocalMedia media : selectList4) {
 
                         Log.i("认证公函图片-----》", media.getCompressPath());
-                        Log.i("认证公函图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("认证公函图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         officialPath = media.getCompressPath();
-                        officialName = StringIntercept.diagonal(media.getCompressPath());
+                        officialName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
 
                    //上传OSS
@@ -542,7 +542,7 @@ public class ScenicCertificationActivity2 extends BaseActivity {
         // The only caller passes null here, so divisionId is always sent with a null value.
         valueList.add(divisionId);
         valueList.add(id);
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .setLegalize(requestBody)
                 .subscribeOn(Schedulers.io())

@@ -271,7 +271,7 @@ public class LegalizeBusinessInfoActivity extends BaseActivity {
         valueList.add(effBeginDate);
         valueList.add(effEndDate);
 
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
        CommonAppConfig commonAppConfig=CommonAppConfig.getInstance();
         // The request runs on the io scheduler and both callbacks run on the main thread, so they
         // may touch views and the dialog.

@@ -291,15 +291,15 @@ public class LegalizeUploadIdCardActivity extends BaseActivity {
                     // is used because the picker runs with compress(true).
                     for (LocalMedia media : selectList2) {
                         Log.i("身份证正面图片-----》", media.getCompressPath());
-                        Log.i("身份证正面图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("身份证正面图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         positivePath = media.getCompressPath();
-                        positiveName = StringIntercept.diagonal(media.getCompressPath());
+                        positiveName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     for (LocalMedia media : selectList3) {
                         Log.i("身份证反面图片-----》", media.getCompressPath());
-                        Log.i("身份证反面图片-----》", StringIntercept.diagonal(media.getCompressPath()));
+                        Log.i("身份证反面图片-----》", StringIntercept.afterLastSlash(media.getCompressPath()));
                         reversePath = media.getCompressPath();
-                        reverseName = StringIntercept.diagonal(media.getCompressPath());
+                        reverseName = StringIntercept.afterLastSlash(media.getCompressPath());
                     }
                     upLoadIdCard(positivePath, positiveName, reversePath, reverseName);
                 }
@@ -412,7 +412,7 @@ public class LegalizeUploadIdCardActivity extends BaseActivity {
         keyList.add("idCardEmblem");
         valueList.add(successUrl1);
         valueList.add(successUrl2);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitUtils.getApiUrl(CommonAppConfig.getInstance().getToken())
                 .setIdCard(body)
                 .compose(RxHelper.observableIO2Main(App.getContext()))

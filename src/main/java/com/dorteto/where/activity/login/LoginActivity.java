@@ -347,8 +347,8 @@ public class LoginActivity extends BaseActivity implements CodeEditText.OnTextFi
         keyList.add("code");
         valueList.add(mobile);
         valueList.add(code);
-        RequestBody jsonZero = MaptoJson.toJsonZero(keyList, valueList);
-        RetrofitUtil.getApiUrl().codeLogin(jsonZero)
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
+        RetrofitUtil.getApiUrl().codeLogin(body)
                 .compose(RxHelper.<CodeLoginBean>observableIO2Main(this))
                 .subscribe(new MyObserver<CodeLoginBean>(this) {
                     @Override
@@ -392,8 +392,8 @@ public class LoginActivity extends BaseActivity implements CodeEditText.OnTextFi
         keyList.add("password");
         valueList.add(mobile);
         valueList.add(password);
-        RequestBody jsonZero = MaptoJson.toJsonZero(keyList, valueList);
-        RetrofitUtil.getApiUrl().passwordLogin(jsonZero)
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
+        RetrofitUtil.getApiUrl().passwordLogin(body)
                 .compose(RxHelper.<PasswordLoginBean>observableIO2Main(this))
                 .subscribe(new MyObserver<PasswordLoginBean>(this) {
                     @Override

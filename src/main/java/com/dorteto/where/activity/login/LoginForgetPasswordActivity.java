@@ -276,7 +276,7 @@ public class LoginForgetPasswordActivity extends BaseActivity implements CodeEdi
         valueList.add(account);
         valueList.add(password);
         valueList.add(code);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         // This call passes the stored token to getApi, unlike the code request.
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .codeChangePassword(body)

@@ -446,7 +446,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         valueList.add(code);
         valueList.add(authenticDetail);
         valueList.add(otherUrl);
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitUtils.getApiUrl(CommonAppConfig.getInstance().getToken())
                 .setMerchantRegister(requestBody)
                 .compose(RxHelper.observableIO2Main(this))

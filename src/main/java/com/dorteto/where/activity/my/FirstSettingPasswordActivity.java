@@ -111,7 +111,7 @@ public class FirstSettingPasswordActivity extends BaseActivity {
         keyList.add("password");
         valueList.add(password);
 
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
 
         // The request runs on an IO thread. The result is handled on the main thread, so the toast
         // and finish() touch the UI there.

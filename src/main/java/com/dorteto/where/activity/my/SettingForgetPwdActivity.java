@@ -137,7 +137,7 @@ public class SettingForgetPwdActivity extends BaseActivity {
         valueList.add(mobile);
         valueList.add(password);
         valueList.add(codeChecked);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         mDisposables.add(RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .codeChangePassword(body)
                 .subscribeOn(Schedulers.io())

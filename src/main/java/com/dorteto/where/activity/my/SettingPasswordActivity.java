@@ -62,7 +62,7 @@ public class SettingPasswordActivity extends BaseActivity {
     private String newPsd;
     private String newPsd2;
     /**
-     * Parallel lists for MaptoJson.toJsonZero, where the key at index i names the value at index
+     * Parallel lists for MaptoJson.toJsonBody, where the key at index i names the value at index
      * i.
      */
     private List<Object> keyList = new ArrayList<>();
@@ -224,7 +224,7 @@ public class SettingPasswordActivity extends BaseActivity {
             keyList.add("newPassword");
             valueList.add(oldPsd);
             valueList.add(newPsd);
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
 
         // This request carries the login token. The code request in getCode does not.
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).changePassword(requestBody).

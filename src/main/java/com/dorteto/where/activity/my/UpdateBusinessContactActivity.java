@@ -108,7 +108,7 @@ public class UpdateBusinessContactActivity extends BaseActivity {
         valueList.add(contactNumber);
         valueList.add(contact);
         // Keys and values were added in the same order: contactNumber, then contact.
-        RequestBody body= MaptoJson.toJsonZero(keyList,valueList);
+        RequestBody body= MaptoJson.toJsonBody(keyList,valueList);
         // The request runs on the io scheduler and the callbacks run on the main thread, so views
         // and toasts can be used in them.
         disposables.add(RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())

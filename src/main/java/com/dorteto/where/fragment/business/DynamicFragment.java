@@ -269,7 +269,7 @@ public class DynamicFragment extends Fragment {
             keyList.add("loving");
             valueList.add(talkingId);
             valueList.add(loving);
-            RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+            RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
             RetrofitClient.getInstance().getApi(token).setFollowDynamic(body).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<APIServiceBean>() {

@@ -886,7 +886,7 @@ public class MyFocusFragment extends Fragment implements View.OnClickListener {
         keyList.add("follow");
         valueList.add(businessUserId);
         valueList.add(follow);
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setFollowMerchants(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {

@@ -317,7 +317,7 @@ public class MyLikeFragment extends Fragment {
         valueList.add(talkingId);
         valueList.add(loving);
 
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient
                 .getInstance(). /*传递需要登录的Token值*/
                 getApi(CommonAppConfig.getInstance().getToken())

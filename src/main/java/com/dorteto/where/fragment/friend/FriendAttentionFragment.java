@@ -216,8 +216,8 @@ public class FriendAttentionFragment extends Fragment {
         keyList.add("follow");
         valueList.add(id);
         valueList.add(follow);
-        RequestBody toJsonZero = MaptoJson.toJsonZero(keyList,valueList);
-        RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setFollowMerchants(toJsonZero)
+        RequestBody toJsonBody = MaptoJson.toJsonBody(keyList,valueList);
+        RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setFollowMerchants(toJsonBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<APIServiceBean>() {
                     @Override

@@ -234,7 +234,7 @@ public class FriendLikeFragment extends Fragment {
         keyList.add("loving");
         valueList.add(talkingId);
         valueList.add(loving);
-        RequestBody body = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody body = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setFollowDynamic(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

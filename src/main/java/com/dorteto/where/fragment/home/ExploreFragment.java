@@ -858,7 +858,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
         valueList.add(userId);
         valueList.add(follow);
 
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
 
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .setFollowMerchants(requestBody)
@@ -1122,7 +1122,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
             // Here labelId is the list of selected tag ids, not the label filter field.
             valueList.add(labelId);
 
-            RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+            RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
 
             RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                     .setUserSetMerchantTags(requestBody)
@@ -1163,7 +1163,7 @@ public class ExploreFragment extends Fragment implements View.OnClickListener {
         valueList.add(talkingId);
         valueList.add(loving);
 
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
 
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken())
                 .setFollowDynamic(requestBody)

@@ -522,7 +522,7 @@ public class ExploreHomeFragment extends Fragment {
         keyList.add("follow");
         valueList.add(userId);
         valueList.add(follow);
-        RequestBody comment = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody comment = MaptoJson.toJsonBody(keyList, valueList);
 
         RetrofitClient.getInstance()
                 .getApi(CommonAppConfig.getInstance().getToken())

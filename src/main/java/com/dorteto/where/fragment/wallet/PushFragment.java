@@ -292,7 +292,7 @@ public class PushFragment extends Fragment implements View.OnClickListener{
         keyList.add("days");
         valueList.add(days);
         // This sends a single "days" entry taken from the current selection.
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList,valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList,valueList);
         RetrofitUtils.getApiUrl(CommonAppConfig.getInstance().getToken()).getCreateOrder(requestBody)
                 .compose(RxHelper.observableIO2Main(App.getContext()))
                 .subscribe(new MyObserver<CreateOrderBean>(App.getContext(),false) {

@@ -103,7 +103,7 @@ public class ExchangeDialogFragment extends AbsDialogFragment {
         valueList.clear();
         keyList.add("day");
         valueList.add(day);
-        MaptoJson.toJsonZero(keyList, valueList);
+        MaptoJson.toJsonBody(keyList, valueList);
         // The request body is this map, holding only "day".
         Map<String, Integer> map = new HashMap<>();
         map.put("day", day);

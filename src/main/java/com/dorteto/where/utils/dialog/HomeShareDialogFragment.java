@@ -378,7 +378,7 @@ public class HomeShareDialogFragment extends AbsDialogFragment {
             keyList.add("labelIds");
             valueList.add(businessId);
             valueList.add(labelIds);
-            RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+            RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
             RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setUserSetMerchantTags(requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -131,7 +131,7 @@ public class MyLikeDialogFragment extends AbsDialogFragment {
         keyList.add("loving");
         valueList.add(talkingId);
         valueList.add(loving);
-        RequestBody requestBody = MaptoJson.toJsonZero(keyList, valueList);
+        RequestBody requestBody = MaptoJson.toJsonBody(keyList, valueList);
         RetrofitClient.getInstance().getApi(CommonAppConfig.getInstance().getToken()).setFollowDynamic(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
