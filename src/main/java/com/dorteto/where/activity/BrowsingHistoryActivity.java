@@ -86,16 +86,16 @@ public class BrowsingHistoryActivity extends BaseActivity
 
     private LinearLayoutManager mLinearLayoutManager;
 
-    private MineRadioAdapter mRadioAdapter = null;
+    private MineRadioAdapter historyAdapter = null;
     private List<BrowsingHistoryBean.ListBean> mList = new ArrayList<>();
 
 
     /**
      * 模式
      */
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
+    private int mEditMode = MODE_CHECK;
 
     /**
      * 是否选择全部
@@ -143,7 +143,7 @@ public class BrowsingHistoryActivity extends BaseActivity
             }
         });
 
-        mRadioAdapter = new MineRadioAdapter(this);
+        historyAdapter = new MineRadioAdapter(this);
         mLinearLayoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(mLinearLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(
@@ -152,9 +152,9 @@ public class BrowsingHistoryActivity extends BaseActivity
         itemDecoration.setDividerDrawable(ContextCompat.getDrawable(BrowsingHistoryActivity.this,
                 R.drawable.divider_main_bg_height_1));
         recycler.addItemDecoration(itemDecoration);
-        recycler.setAdapter(mRadioAdapter);
-        mRadioAdapter.setOnItemClickListener(this);
-        mRadioAdapter.setOnItemChildClickListener(this);
+        recycler.setAdapter(historyAdapter);
+        historyAdapter.setOnItemClickListener(this);
+        historyAdapter.setOnItemChildClickListener(this);
 
         // First load uses type 1, so the list is replaced and the refresh header is closed.
         getBrowsingHistory(initPage, initLimit, 1);
@@ -188,7 +188,7 @@ public class BrowsingHistoryActivity extends BaseActivity
                 selectAllMain();
                 break;
             case R.id.tv_del:
-                deleteVideo();
+                deleteSelected();
                 break;
         }
     }
@@ -209,8 +209,8 @@ public class BrowsingHistoryActivity extends BaseActivity
                         for (int i = 0; i < bean.getList().size(); i++) {
                             mList.add((bean.getList().get(i)));
                         }
-                        mRadioAdapter.notifyAdapter(mList, false);
-                        mRadioAdapter.notifyDataSetChanged();
+                        historyAdapter.notifyAdapter(mList, false);
+                        historyAdapter.notifyDataSetChanged();
                         if (type == 1) {
                             smallLabel.finishRefresh();
                             // After a refresh the footer is closed only when the first page
@@ -265,7 +265,7 @@ public class BrowsingHistoryActivity extends BaseActivity
                 tvSearch.setText("全选");
             }
             setBtnBackground(index);
-            mRadioAdapter.notifyDataSetChanged();
+            historyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -285,9 +285,9 @@ public class BrowsingHistoryActivity extends BaseActivity
     }
 
     private void updataEditMode() {
-        // Toggles between MYLIVE_MODE_CHECK (0) and MYLIVE_MODE_EDIT (1).
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        // Toggles between MODE_CHECK (0) and MODE_EDIT (1).
+        mEditMode = (mEditMode == MODE_CHECK) ? MODE_EDIT : MODE_CHECK;
+        if (mEditMode == MODE_EDIT) {
             tvDel.setText("删除");
             linerarEdit.setVisibility(View.VISIBLE);
             editorStatus = true;
@@ -300,7 +300,7 @@ public class BrowsingHistoryActivity extends BaseActivity
             clearAll();
         }
         // The adapter needs the same mode to show or hide its selection controls.
-        mRadioAdapter.setEditMode(mEditMode);
+        historyAdapter.setEditMode(mEditMode);
     }
 
     //清理全选状态
@@ -312,36 +312,36 @@ public class BrowsingHistoryActivity extends BaseActivity
 
     //全选
     private void selectAllMain() {
-        if (mRadioAdapter == null) {
+        if (historyAdapter == null) {
             return;
         }
         //选择全部
         if (!isSelectAll) {
             // Selects or clears every row the adapter holds. index is set to match, so later
             // single taps count from there.
-            for (int i = 0, size = mRadioAdapter.getMyLiveList().size(); i < size; i++) {
-                mRadioAdapter.getMyLiveList().get(i).setSelect(true);
+            for (int i = 0, size = historyAdapter.getItems().size(); i < size; i++) {
+                historyAdapter.getItems().get(i).setSelect(true);
             }
-            index = mRadioAdapter.getMyLiveList().size();
+            index = historyAdapter.getItems().size();
             tvDel.setEnabled(true);
             tvSearch.setText("取消全选");
             isSelectAll = true;
         } else {
-            for (int i = 0, size = mRadioAdapter.getMyLiveList().size(); i < size; i++) {
-                mRadioAdapter.getMyLiveList().get(i).setSelect(false);
+            for (int i = 0, size = historyAdapter.getItems().size(); i < size; i++) {
+                historyAdapter.getItems().get(i).setSelect(false);
             }
             index = 0;
             tvDel.setEnabled(false);
             tvSearch.setText("全选");
             isSelectAll = false;
         }
-        mRadioAdapter.notifyDataSetChanged();
+        historyAdapter.notifyDataSetChanged();
 
         setBtnBackground(index);
     }
 
     //删除
-    private void deleteVideo() {
+    private void deleteSelected() {
         // With nothing selected, delete only disables itself and no dialog opens.
         if (index == 0) {
             tvDel.setEnabled(false);
@@ -378,14 +378,14 @@ public class BrowsingHistoryActivity extends BaseActivity
                         id = "";
                         // Walks from the end, so removing an item does not shift the items still
                         // to be visited.
-                        for (int i = mRadioAdapter.getMyLiveList().size(); i > 0; i--) {
-                            BrowsingHistoryBean.ListBean mBean = mRadioAdapter.getMyLiveList().get(i - 1);
+                        for (int i = historyAdapter.getItems().size(); i > 0; i--) {
+                            BrowsingHistoryBean.ListBean mBean = historyAdapter.getItems().get(i - 1);
                             if (mBean.isSelect()) {
                                 delIdList.add(mBean.getBusinessUserId());
                                 // Builds a comma list of business user ids in reverse list order,
                                 // e.g. "9,7,". The trailing comma is cut before sending.
                                 id = id + mBean.getBusinessUserId() + ",";
-                                mRadioAdapter.getMyLiveList().remove(mBean);
+                                historyAdapter.getItems().remove(mBean);
                                 index = index - 1;
                             }
                         }
@@ -393,7 +393,7 @@ public class BrowsingHistoryActivity extends BaseActivity
                         index = 0;
                         setBtnBackground(index);
                         // Hides the edit bar once no rows remain.
-                        if (mRadioAdapter.getMyLiveList().size() == 0) {
+                        if (historyAdapter.getItems().size() == 0) {
                             linerarEdit.setVisibility(View.GONE);
                         }
                         // Rows are removed locally before the server call. A failed request reloads
@@ -401,7 +401,7 @@ public class BrowsingHistoryActivity extends BaseActivity
                         if (id.length() > 0) {
                             deleteBrowsingHistory(id.substring(0, id.length() - 1));
                         }
-                        mRadioAdapter.notifyDataSetChanged();
+                        historyAdapter.notifyDataSetChanged();
                         builder.dismiss();
                     }
                 });
@@ -446,12 +446,12 @@ public class BrowsingHistoryActivity extends BaseActivity
                     //取消关注
                     setFollowMerchants("" + mList.get(position).getBusinessUserId(), -1);
                     mList.get(position).setFollow(-1);
-                    mRadioAdapter.notifyItemChanged(position);
+                    historyAdapter.notifyItemChanged(position);
                 } else if (mList.get(position).getFollow() == -1) {
                     //关注
                     setFollowMerchants("" + mList.get(position).getBusinessUserId(), 1);
                     mList.get(position).setFollow(1);
-                    mRadioAdapter.notifyItemChanged(position);
+                    historyAdapter.notifyItemChanged(position);
                 }
                 break;
         }
@@ -502,7 +502,7 @@ public class BrowsingHistoryActivity extends BaseActivity
         for (int i = 0; i < mList.size(); i++) {
             if (("" + mList.get(i).getBusinessUserId()).equals(businessUserId)) {
                 mList.get(i).setFollow(-follow);
-                mRadioAdapter.notifyItemChanged(i);
+                historyAdapter.notifyItemChanged(i);
             }
         }
     }

@@ -991,7 +991,7 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
     }
 
     @Override
-    public void onReportClick(int selectPosition) {
+    public void onTypeSelected(int selectPosition) {
         // Only records the tapped row. The choice takes effect when the dialog's confirm button is
         // pressed.
         this.selectPosition = selectPosition;

@@ -31,32 +31,32 @@ public class DeleteDynamicAdapter extends RecyclerView.Adapter<DeleteDynamicAdap
      * When isAdd is false, the caller's list object is kept as it is, not copied. When it is true,
      * rows are appended to whatever list is held now.
      */
-    public void notifyAdapter(List<MyDynamicBean.ListBean> myLiveList, boolean isAdd) {
+    public void notifyAdapter(List<MyDynamicBean.ListBean> items, boolean isAdd) {
         if (!isAdd) {
-            mMyLiveList = myLiveList;
+            mItems = items;
         } else {
-            mMyLiveList.addAll(myLiveList);// 往 listbean 里加data
+            mItems.addAll(items);// 往 listbean 里加data
         }
         notifyDataSetChanged();
     }
 
-    private List<MyDynamicBean.ListBean> mMyLiveList = new ArrayList<>();
+    private List<MyDynamicBean.ListBean> mItems = new ArrayList<>();
 
 
-    public List<MyDynamicBean.ListBean> getMyLiveList() {
+    public List<MyDynamicBean.ListBean> getItems() {
         // This is null only after notifyAdapter was given null with isAdd false.
-        if (mMyLiveList == null) {
-            mMyLiveList = new ArrayList<>();
+        if (mItems == null) {
+            mItems = new ArrayList<>();
         }
-        return mMyLiveList;
+        return mItems;
     }
 
     /**
      * 0 is check mode and hides the delete box. Any other value passed to setEditMode counts as
      * edit mode.
      */
-    int mEditMode = MYLIVE_MODE_CHECK;
-    private static final int MYLIVE_MODE_CHECK = 0;
+    int mEditMode = MODE_CHECK;
+    private static final int MODE_CHECK = 0;
 
     @NonNull
     @Override
@@ -69,14 +69,14 @@ public class DeleteDynamicAdapter extends RecyclerView.Adapter<DeleteDynamicAdap
 
     @Override
     public int getItemCount() {
-        return mMyLiveList.size();
+        return mItems.size();
 
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {//列表数据逻辑处理
 
-        MyDynamicBean.ListBean live = mMyLiveList.get(holder.getAdapterPosition());
+        MyDynamicBean.ListBean live = mItems.get(holder.getAdapterPosition());
 
         holder.tv_title.setText(live.getTitle());
 
@@ -84,7 +84,7 @@ public class DeleteDynamicAdapter extends RecyclerView.Adapter<DeleteDynamicAdap
         // getPushTime must hold a whole number, or Long.valueOf throws NumberFormatException.
         holder.tv_time.setText(StampToDate.stampToDate(Long.valueOf(live.getPushTime())));
 
-        if (mEditMode == MYLIVE_MODE_CHECK) {//检查模式
+        if (mEditMode == MODE_CHECK) {//检查模式
             holder.img_del.setVisibility(View.GONE);
         } else {//编辑模式
             holder.img_del.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class DeleteDynamicAdapter extends RecyclerView.Adapter<DeleteDynamicAdap
         holder.img_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//删除按钮
-                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mMyLiveList);
+                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mItems);
             }
         });
         list = new ArrayList<>();

@@ -27,14 +27,14 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
     /**
      * Edit mode 0 hides the check images. Any other value passed to setEditMode shows them.
      */
-    private static final int MYLIVE_MODE_CHECK = 0;
-    int mEditMode = MYLIVE_MODE_CHECK;
+    private static final int MODE_CHECK = 0;
+    int mEditMode = MODE_CHECK;
     private int secret = 0;
     private String title = "";
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
-    private List<BrowsingHistoryBean.ListBean> mMyLiveList = new ArrayList<>();
+    private List<BrowsingHistoryBean.ListBean> mItems = new ArrayList<>();
     private Context context;
 
     public MineRadioAdapter(Context context) {
@@ -45,16 +45,16 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
      * With isAdd false, the caller's list object itself becomes the data. With isAdd true, the
      * items are appended to the current list. Both paths redraw every row.
      */
-    public void notifyAdapter(List<BrowsingHistoryBean.ListBean> mMyLiveList, boolean isAdd) {
+    public void notifyAdapter(List<BrowsingHistoryBean.ListBean> items, boolean isAdd) {
 
         if (!isAdd) {
 
-            this.mMyLiveList = mMyLiveList;
+            this.mItems = items;
         } else {
 
             // Appending changes whatever list was last handed in with isAdd false, so that
             // caller's list grows too.
-            this.mMyLiveList.addAll(mMyLiveList);
+            this.mItems.addAll(items);
         }
 
         notifyDataSetChanged();
@@ -66,11 +66,11 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
      * Never returns null. The live list is returned, so changes made through it appear after the
      * next refresh.
      */
-    public List<BrowsingHistoryBean.ListBean> getMyLiveList() {
-        if (mMyLiveList == null) {
-            mMyLiveList = new ArrayList<BrowsingHistoryBean.ListBean>();
+    public List<BrowsingHistoryBean.ListBean> getItems() {
+        if (mItems == null) {
+            mItems = new ArrayList<BrowsingHistoryBean.ListBean>();
         }
-        return mMyLiveList;
+        return mItems;
     }
 
     @Override
@@ -82,13 +82,13 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
 
     @Override
     public int getItemCount() {
-        return mMyLiveList.size();
+        return mItems.size();
     }
 
     @Override
     public void onBindViewHolder(final MineRadioAdapter.ViewHolder holder, final int position) {
 
-        final BrowsingHistoryBean.ListBean bean = mMyLiveList.get(holder.getAdapterPosition());
+        final BrowsingHistoryBean.ListBean bean = mItems.get(holder.getAdapterPosition());
 
         Glide.with(App.getContext())
                 .load(bean.getHeadUrl())
@@ -114,7 +114,7 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
         }
 
         // The check image is set in every branch so recycled rows never show another row's state.
-        if (mEditMode == MYLIVE_MODE_CHECK) {
+        if (mEditMode == MODE_CHECK) {
             holder.mCheckBox.setVisibility(View.GONE);
         } else {
             holder.mCheckBox.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mMyLiveList);
+                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mItems);
             }
         });
 
@@ -141,14 +141,14 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
             public void onClick(View v) {
                 // The tapped view is passed along so one child listener can tell the follow button
                 // from the avatar. setOnItemChildClickListener must be set before rows are tapped.
-                mOnItemChildClickListener.onItemChildClickListener(holder.linear_follow, holder.getAdapterPosition(), mMyLiveList);
+                mOnItemChildClickListener.onItemChildClickListener(holder.linear_follow, holder.getAdapterPosition(), mItems);
             }
         });
 
         holder.img_user_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemChildClickListener.onItemChildClickListener(holder.img_user_avatar, holder.getAdapterPosition(), mMyLiveList);
+                mOnItemChildClickListener.onItemChildClickListener(holder.img_user_avatar, holder.getAdapterPosition(), mItems);
             }
         });
 
@@ -186,11 +186,11 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
 
 
     public interface OnItemClickListener {
-        void onItemClickListener(int position, List<BrowsingHistoryBean.ListBean> mMyLiveList);
+        void onItemClickListener(int position, List<BrowsingHistoryBean.ListBean> items);
     }
 
     public interface OnItemChildClickListener {
-        void onItemChildClickListener(View view, int position, List<BrowsingHistoryBean.ListBean> mMyLiveList);
+        void onItemChildClickListener(View view, int position, List<BrowsingHistoryBean.ListBean> items);
     }
 
 

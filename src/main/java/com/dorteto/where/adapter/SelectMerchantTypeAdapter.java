@@ -47,7 +47,7 @@ public class SelectMerchantTypeAdapter extends RecyclerView.Adapter<SelectMercha
                 notifyDataSetChanged();
                 // The listener must be set before the first tap. It receives the new index after
                 // the refresh.
-                mActionListener.onReportClick(mposition);
+                mActionListener.onTypeSelected(mposition);
             }
         });
         return holder;
@@ -92,6 +92,6 @@ public class SelectMerchantTypeAdapter extends RecyclerView.Adapter<SelectMercha
     }
 
     public interface ActionListener {
-        void onReportClick(int position);
+        void onTypeSelected(int position);
     }
 }

@@ -45,7 +45,7 @@ public class SingleListAdapter extends RecyclerView.Adapter<SingleListAdapter.Vi
                 notifyDataSetChanged();
                 // setActionListener must be called before any tap. The callback gets the index
                 // after the refresh.
-                mActionListener.onReportClick(mposition);
+                mActionListener.onItemSelected(mposition);
             }
         });
         return holder;
@@ -89,6 +89,6 @@ public class SingleListAdapter extends RecyclerView.Adapter<SingleListAdapter.Vi
     }
 
     public interface ActionListener {
-        void onReportClick(int position);
+        void onItemSelected(int position);
     }
 }

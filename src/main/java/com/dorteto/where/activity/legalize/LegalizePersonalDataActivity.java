@@ -197,7 +197,7 @@ public class LegalizePersonalDataActivity extends BaseActivity implements Select
                         selectMerchantTypeAdapter = new SelectMerchantTypeAdapter(merchantTypeBeanList);
                         selectMerchantTypeAdapter.setActionListener(new SelectMerchantTypeAdapter.ActionListener() {
                             @Override
-                            public void onReportClick(int position) {
+                            public void onTypeSelected(int position) {
                                 selectPosition = position;
                             }
                         });
@@ -218,7 +218,7 @@ public class LegalizePersonalDataActivity extends BaseActivity implements Select
      * Same effect as the adapter's own listener: it records the tapped index.
      */
     @Override
-    public void onReportClick(int position) {
+    public void onTypeSelected(int position) {
         selectPosition = position;
     }
 }

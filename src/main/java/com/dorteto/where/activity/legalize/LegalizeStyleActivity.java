@@ -189,7 +189,7 @@ public class LegalizeStyleActivity extends BaseActivity implements SelectMerchan
         selectMerchantTypeAdapter = new SelectMerchantTypeAdapter(merchantTypeBeanList);
         selectMerchantTypeAdapter.setActionListener(new SelectMerchantTypeAdapter.ActionListener() {
             @Override
-            public void onReportClick(int position) {
+            public void onTypeSelected(int position) {
                 selectPosition=position;
             }
         });
@@ -201,7 +201,7 @@ public class LegalizeStyleActivity extends BaseActivity implements SelectMerchan
      * Has the same effect as the listener set in getMerchantType.
      */
     @Override
-    public void onReportClick(int position) {
+    public void onTypeSelected(int position) {
         selectPosition=position;
     }
 }

@@ -155,11 +155,11 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
      * the address screen. ID_CARD_POSITIVE and ID_CARD_REVERSE are "where" values (1 = front, 2 =
      * reverse) passed to setPhoto, openCamera and openPhoto, not request codes.
      */
-    public static final int TAKE_CAMERA = 101;
-    public static final int PICK_PHOTO = 102;
+    public static final int ID_CARD_POSITIVE_TAKE_CAMERA = 101;
+    public static final int ID_CARD_POSITIVE_PICK_PHOTO = 102;
     public static final int ID_CARD_POSITIVE = 1;//身份证正面
     public static final int ID_CARD_REVERSE = 2;//身份证反面
-    public static final int ID_CARD_POSITIVE_TAKE_CAMERA = 103;
+    public static final int ID_CARD_REVERSE_TAKE_CAMERA = 103;
     private Uri imageUri;
     private Uri reverseUri;
     private String imgPath;
@@ -564,7 +564,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
     }
 
     @Override
-    public void onReportClick(int position) {
+    public void onTypeSelected(int position) {
         selectPosition = position;
     }
 
@@ -597,7 +597,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         // The reverse-side camera uses request code 103, which does nothing in the switch and is
         // handled after it.
         switch (requestCode) {
-            case TAKE_CAMERA:
+            case ID_CARD_POSITIVE_TAKE_CAMERA:
                 if (resultCode == RESULT_OK) {
                     try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
@@ -610,7 +610,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                     }
                 }
                 break;
-            case PICK_PHOTO:
+            case ID_CARD_POSITIVE_PICK_PHOTO:
                 if (resultCode == RESULT_OK) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         try {
@@ -622,7 +622,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                     }
                 }
                 break;
-            case ID_CARD_POSITIVE_TAKE_CAMERA:
+            case ID_CARD_REVERSE_TAKE_CAMERA:
                 break;
             case ID_CARD_REVERSE_PICK_PHOTO:
                 if (resultCode == RESULT_OK) {
@@ -638,7 +638,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
         }
         // Reverse-side camera capture: the photo was written to reverseUri by openCamera with
         // where == 2.
-        if (requestCode == ID_CARD_POSITIVE_TAKE_CAMERA && resultCode == RESULT_OK) {
+        if (requestCode == ID_CARD_REVERSE_TAKE_CAMERA && resultCode == RESULT_OK) {
             try (InputStream inputStream = getContentResolver().openInputStream(reverseUri)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 Log.e("Uri", "onActivityResult: " + reverseUri);
@@ -703,8 +703,8 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                 ActivityCompat.requestPermissions(this, permissions, 1);
             }
         } else {
-            // where 1 writes to imageUri and returns as TAKE_CAMERA; where 2 writes to reverseUri
-            // and returns as ID_CARD_POSITIVE_TAKE_CAMERA. Other values do nothing.
+            // where 1 writes to imageUri and returns as ID_CARD_POSITIVE_TAKE_CAMERA; where 2 writes to reverseUri
+            // and returns as ID_CARD_REVERSE_TAKE_CAMERA. Other values do nothing.
             if (where == ID_CARD_POSITIVE) {
                 File outputImage = createImageFile();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -714,7 +714,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                 }
                 Intent intent11 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent11.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                startActivityForResult(intent11, TAKE_CAMERA);
+                startActivityForResult(intent11, ID_CARD_POSITIVE_TAKE_CAMERA);
             } else if (where == ID_CARD_REVERSE) {
                 File outputImage = createImageFile();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -724,7 +724,7 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
                 }
                 Intent intent11 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent11.putExtra(MediaStore.EXTRA_OUTPUT, reverseUri);
-                startActivityForResult(intent11, ID_CARD_POSITIVE_TAKE_CAMERA);
+                startActivityForResult(intent11, ID_CARD_REVERSE_TAKE_CAMERA);
             }
         }
     }
@@ -734,15 +734,15 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
      */
     private void openPhoto(int where) {
         // Permission results go to onRequestPermissionsResult, not onActivityResult, so reusing
-        // TAKE_CAMERA as the request code here does not reach the camera case. The gallery is not
-        // opened in the same call once access is granted.
+        // ID_CARD_POSITIVE_TAKE_CAMERA as the request code here does not reach the camera case.
+        // The gallery is not opened in the same call once access is granted.
         if (ContextCompat.checkSelfPermission(CertifiedStoreInformationActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(CertifiedStoreInformationActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, TAKE_CAMERA);
+            ActivityCompat.requestPermissions(CertifiedStoreInformationActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, ID_CARD_POSITIVE_TAKE_CAMERA);
         } else {
             if (where == ID_CARD_POSITIVE) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
-                startActivityForResult(intent, PICK_PHOTO);
+                startActivityForResult(intent, ID_CARD_POSITIVE_PICK_PHOTO);
             } else if (where == ID_CARD_REVERSE) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");

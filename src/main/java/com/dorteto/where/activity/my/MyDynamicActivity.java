@@ -72,20 +72,20 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
     private String id = "";
 
     /**
-     * Holds either MYLIVE_MODE_CHECK (0) or MYLIVE_MODE_EDIT (1); updataEditMode flips it and
+     * Holds either MODE_CHECK (0) or MODE_EDIT (1); updataEditMode flips it and
      * passes it on to the adapter.
      */
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private int mEditMode = MODE_CHECK;
     /**
      * 编辑模式
      */
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private static final int MYLIVE_MODE_EDIT = 1;
+    private static final int MODE_CHECK = 0;
+    private static final int MODE_EDIT = 1;
     private boolean isSelectAll = false;
     private boolean editorStatus = false;
     /**
      * Count of selected rows. setBtnBackground enables delete for any nonzero value, and
-     * deleteVideo puts it in the confirmation text.
+     * deleteSelected puts it in the confirmation text.
      */
     private int index = 0;
     private Intent editIntent;
@@ -187,7 +187,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
 
                 break;
             case R.id.tv_del:
-                deleteVideo();
+                deleteSelected();
 
                 break;
             case R.id.tv_carry_out:
@@ -290,20 +290,20 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
     }
 
     @Override
-    public void onItemClickListener(int postion, List<MyDynamicBean.ListBean> myLiveList) {
+    public void onItemClickListener(int postion, List<MyDynamicBean.ListBean> items) {
         // Taps only change selection in edit mode. Selecting a row first clears every other row,
         // so tapping leaves at most one row selected and index is 0 or 1. Only select-all marks
         // more than one row.
         if (editorStatus) {
-            MyDynamicBean.ListBean myliveBean = myLiveList.get(postion);
-            if (!myliveBean.isSelect()) {
+            MyDynamicBean.ListBean dynamicBean = items.get(postion);
+            if (!dynamicBean.isSelect()) {
                 index = 1;
-                for (int i = 0; i < deleteDynamicAdapter.getMyLiveList().size(); i++) {
-                    deleteDynamicAdapter.getMyLiveList().get(i).setSelect(false);
+                for (int i = 0; i < deleteDynamicAdapter.getItems().size(); i++) {
+                    deleteDynamicAdapter.getItems().get(i).setSelect(false);
                 }
-                myliveBean.setSelect(true);
+                dynamicBean.setSelect(true);
             } else {
-                myliveBean.setSelect(false);
+                dynamicBean.setSelect(false);
                 index--;
                 // Deselecting a row also clears the select-all flag, so the next checkbox tap
                 // selects all again.
@@ -323,8 +323,8 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
     private void updataEditMode() {
 
 
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK) ? MODE_EDIT : MODE_CHECK;
+        if (mEditMode == MODE_EDIT) {
             linerarEdit.setVisibility(View.VISIBLE);
             editorStatus = true;
         } else {
@@ -377,19 +377,19 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
         // Select-all marks every loaded row and sets index to the row count, for example 20 after
         // two pages. A second tap clears them all.
         if (!isSelectAll) {
-            for (int i = 0; i < deleteDynamicAdapter.getMyLiveList().size(); i++) {
+            for (int i = 0; i < deleteDynamicAdapter.getItems().size(); i++) {
                 {
-                    deleteDynamicAdapter.getMyLiveList().get(i).setSelect(true);
+                    deleteDynamicAdapter.getItems().get(i).setSelect(true);
                 }
             }
             //获取数量
-            index = deleteDynamicAdapter.getMyLiveList().size();
+            index = deleteDynamicAdapter.getItems().size();
             tvDel.setEnabled(true);
             tvSearch.setText("取消全选");
             isSelectAll = true;
         } else {
-            for (int i = 0; i < deleteDynamicAdapter.getMyLiveList().size(); i++) {
-                deleteDynamicAdapter.getMyLiveList().get(i).setSelect(false);
+            for (int i = 0; i < deleteDynamicAdapter.getItems().size(); i++) {
+                deleteDynamicAdapter.getItems().get(i).setSelect(false);
             }
             index = 0;
             tvDel.setEnabled(false);
@@ -403,7 +403,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
     /***
      * 删除
      */
-    private void deleteVideo() {
+    private void deleteSelected() {
         // With nothing selected, the button stays disabled and no dialog is shown.
         if (index == 0) {
             tvDel.setEnabled(false);
@@ -447,13 +447,13 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
             public void onClick(View v) {
                 // Walks backwards so a removal does not shift rows still to be visited. With 5
                 // rows, removing index 3 leaves indices 0 to 2 in place.
-                for (int i = deleteDynamicAdapter.getMyLiveList().size(); i > 0; i--) {
-                    MyDynamicBean.ListBean myliveBean = deleteDynamicAdapter.getMyLiveList().get(i - 1);
+                for (int i = deleteDynamicAdapter.getItems().size(); i > 0; i--) {
+                    MyDynamicBean.ListBean dynamicBean = deleteDynamicAdapter.getItems().get(i - 1);
 
-                    if (myliveBean.isSelect()) {
-                        delIdList.add(myliveBean.getTalkingId());
-                        id = myliveBean.getTalkingId();
-                        deleteDynamicAdapter.getMyLiveList().remove(myliveBean);
+                    if (dynamicBean.isSelect()) {
+                        delIdList.add(dynamicBean.getTalkingId());
+                        id = dynamicBean.getTalkingId();
+                        deleteDynamicAdapter.getItems().remove(dynamicBean);
                         deleteDynamic(id);
                         index--;
                     }
@@ -462,7 +462,7 @@ public class MyDynamicActivity extends BaseActivity implements DeleteDynamicAdap
                 index = 0;
                 setBtnBackground(index);
                 // The bottom bar is hidden once the last row is gone.
-                if (deleteDynamicAdapter.getMyLiveList().size() == 0) {
+                if (deleteDynamicAdapter.getItems().size() == 0) {
                     linerarEdit.setVisibility(View.GONE);
                 }
                 Log.e("删除ID", "onClick: " + id);
