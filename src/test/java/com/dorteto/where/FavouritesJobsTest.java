@@ -244,9 +244,13 @@ public class FavouritesJobsTest extends BackendTestBase {
         AddLabelActivity add = next(main.get(), AddLabelActivity.class);
         ViewGroup all = add.findViewById(R.id.labels_all);
         waitFor(() -> all.getChildCount() == 1);
+        all.getChildAt(0).performClick();
         click(add.findViewById(android.R.id.content), R.id.tv_add_label);
         confirm("想去");
         waitFor(() -> all.getChildCount() == 2);
+        // the pick made before adding is still picked
+        assertTrue(all.getChildAt(0).isSelected());
+        all.getChildAt(0).performClick();
         all.getChildAt(1).performClick();
         click(add.findViewById(android.R.id.content), R.id.tv_save);
         waitFor(add::isFinishing);

@@ -198,6 +198,11 @@ public class AddLabelActivity extends BaseActivity {
                 .subscribe(new MyObserver<UserTagBean>(App.getContext(), false) {
                     @Override
                     public void onSuccess(UserTagBean dataBean) {
+                        // The names picked so far, picked again after a reload.
+                        List<String> picked = new ArrayList<>();
+                        for (int i = 0; i < listSelect.size(); i++) {
+                            picked.add(listSelect.get(i).getName());
+                        }
                         list.clear();
                         // Replaces the whole list, so positions refer to this response only.
                         for (int i = 0; i < dataBean.getData().size(); i++) {
@@ -228,8 +233,13 @@ public class AddLabelActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            labelsAll.setSelects(list_yxz);
                         }
+                        for (int k = 0; k < list.size(); k++) {
+                            if (picked.contains(list.get(k).getName())) {
+                                list_yxz.add(k);
+                            }
+                        }
+                        labelsAll.setSelects(list_yxz);
 
                     }
 
@@ -298,8 +308,7 @@ public class AddLabelActivity extends BaseActivity {
                     @Override
                     public void accept(APIServiceBean apiServiceBean) throws Exception {
                         ToastUtil.showToast(apiServiceBean.getMsg());
-                        // Reloading rebuilds the selection from the intent's userLabelBeans, not
-                        // from the tags picked so far.
+                        // Reloading keeps the tags picked so far.
                         getUserTags();
                     }
                 }, new Consumer<Throwable>() {
