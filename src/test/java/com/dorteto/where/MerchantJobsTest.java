@@ -329,8 +329,8 @@ public class MerchantJobsTest extends BackendTestBase {
 
     // ---- certify online (government, with its region) and see the status ----
 
-    private void certifyAsGovernment(GovernmentCertificationActivity gov) throws Exception {
-        pick(gov, R.id.recycler_rzgh, 5, "missive.png");
+    private void certifyAsGovernment(GovernmentCertificationActivity gov, boolean uploadFailsFirst) throws Exception {
+        byte[] missive = pick(gov, R.id.recycler_rzgh, 5, "missive.png");
         type(gov, R.id.edit_certification_information, "区政府办公室");
         click(gov, R.id.tv_selected_address);
         DialogFragment region = (DialogFragment) gov.getSupportFragmentManager().findFragmentByTag("regionAddressSelectDialogFragment");
@@ -342,6 +342,15 @@ public class MerchantJobsTest extends BackendTestBase {
         waitFor(() -> count(list) == 0);
         click(region.getDialog().getWindow().getDecorView(), R.id.linerar_cancel);
         assertEquals("浙江省  杭州市  西湖区  ", text(gov, R.id.tv_selected_address));
+        if (uploadFailsFirst) {
+            // the picture is gone when it is uploaded: the failure is shown and the screen is free
+            File file = new File(gov.getCacheDir(), "missive.png");
+            assertTrue(file.delete());
+            click(gov, R.id.linerar_release);
+            waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Files.write(file.toPath(), missive);
+        }
         click(gov, R.id.linerar_release);
         waitToast("提交成功");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_cancel);
@@ -357,7 +366,7 @@ public class MerchantJobsTest extends BackendTestBase {
         LegalizeStyleActivity style = next(main, LegalizeStyleActivity.class);
         chooseType(style, 1);
         click(style, R.id.tv_next);
-        certifyAsGovernment(next(style, GovernmentCertificationActivity.class));
+        certifyAsGovernment(next(style, GovernmentCertificationActivity.class), true);
         Model.Certification c = model.certifications.get(m.userId);
         assertEquals(1, c.status);
         assertEquals("111", c.divisionId);
@@ -374,7 +383,7 @@ public class MerchantJobsTest extends BackendTestBase {
         click(failure, R.id.tv_retry);
         GovernmentCertificationActivity again = next(failure, GovernmentCertificationActivity.class);
         assertEquals(c.id, again.getIntent().getStringExtra("id"));
-        certifyAsGovernment(again);
+        certifyAsGovernment(again, false);
         assertEquals(c.id, model.certifications.get(m.userId).id);
         assertEquals(1, model.certifications.get(m.userId).status);
 

@@ -329,6 +329,16 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
         // through this callback.
         ossUpCallback = new OSSUtils.OssUpCallback() {
             @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
+            @Override
             public void successImg(String url) {
                 Log.e("上传图片地址：", "successImg: " + url);
                 successImgUploadUrl.add(url);
@@ -561,6 +571,8 @@ public class CertifiedStoreInformationActivity2 extends BaseActivity implements 
      */
     private void upLoadIdCard(String positivePath, String positiveName,
                                String reversePath, String reverseName) {
+        // A failed upload leaves the others of its round in the list; each submit counts afresh.
+        successImgUploadUrl.clear();
 
         // A loading dialog is created only when none exists, so submitting again while waiting
         // does not stack a second one. It is dismissed in the getOSS failure branch and in both

@@ -236,6 +236,16 @@ public class EditDynamicActivity extends BaseActivity {
         // upImage call.
         ossUpCallback = new OSSUtils.OssUpCallback() {
             @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
+            @Override
             public void successVideo(String videoUrl) {
 
 

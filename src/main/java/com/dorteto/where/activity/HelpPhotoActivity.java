@@ -157,6 +157,16 @@ public class HelpPhotoActivity extends BaseActivity {
         // request.
         ossUpCallback = new OSSUtils.OssUpCallback() {
             @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
+            @Override
             public void inProgress(long currentSize, long totalSize) {
 
             }

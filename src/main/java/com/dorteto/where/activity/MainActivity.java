@@ -215,6 +215,16 @@ public class MainActivity extends BaseActivity {
         // On a non-null url, the server is given objectKey, not the url passed in. A null url
         // sends nothing.
         avatarUpCallback = new OSSUtils.OssUpCallback() {
+            @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
 
             @Override
             public void successVideo(String url) {
@@ -236,6 +246,16 @@ public class MainActivity extends BaseActivity {
         };
         // Same flow as avatarUpCallback, but it stores the background through setModifyBackground.
         backgroundUpCallback = new OSSUtils.OssUpCallback() {
+            @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
 
             @Override
             public void successVideo(String url) {

@@ -37,7 +37,7 @@ public class OSSUtils {
     }
 
     /**
-     * 异步上传，立即返回对象key；上传完成后回调 successImg(图片地址)
+     * 异步上传，立即返回对象key；上传完成后回调 successImg(图片地址)，失败时回调 failure()
      */
     public String upImage(Context context, final OssUpCallback callback, String fileName, String localPath, String accessKeyId,
                           String accessKeySecret, String securityToken, final String bucketName, String objectName) {
@@ -71,6 +71,13 @@ public class OSSUtils {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 Log.e("OSSUtils", "upload failed: " + objectKey, clientException != null ? clientException : serviceException);
+                // 失败也回到主线程告诉调用方，调用方不再等这张图
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.failure();
+                    }
+                });
             }
         });
         return objectKey;
@@ -83,5 +90,8 @@ public class OSSUtils {
         void successVideo(String video_url);
 
         void inProgress(long progress, long zong_progress);
+
+        // 上传失败
+        void failure();
     }
 }

@@ -147,6 +147,10 @@ public class HttpLayerTest extends BackendTestBase {
             @Override
             public void inProgress(long progress, long zong_progress) {
             }
+
+            @Override
+            public void failure() {
+            }
         }, file.getName(), file.getPath(), b.getAccessKeyId(), b.getAccessKeySecret(), b.getSecurityToken(), b.getBucketName(), b.getObjectName());
         waitFor(() -> url.get() != null);
 

@@ -205,6 +205,16 @@ public class BusinessCertificationActivity extends BaseActivity {
         // Only image success is handled; video and progress callbacks do nothing here.
         ossUpCallback = new OSSUtils.OssUpCallback() {
             @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
+            @Override
             public void successVideo(String url) {
             }
 
@@ -460,6 +470,8 @@ public class BusinessCertificationActivity extends BaseActivity {
      * 上传认证图片
      */
     private void upCertificationPhoto(String materialPath, String materialName, String facePath, String faceName, String milieuPath, String milieuName) {
+        // A failed upload leaves the others of its round in the list; each submit counts afresh.
+        successImgUploadUrl.clear();
 
         // The dialog is created only when none exists. Every end of a submit dismisses it and sets
         // it to null, so the next submit shows a new one.

@@ -195,6 +195,16 @@ public class GovernmentCertificationActivity extends BaseActivity implements Reg
         // 接收oss上传图片回调
         ossUpCallback = new OSSUtils.OssUpCallback() {
             @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
+            @Override
             public void successImg(String url) {
                 Log.e("上传图片地址：", "successImg: " + url);
                 // 记录上传成功的图片

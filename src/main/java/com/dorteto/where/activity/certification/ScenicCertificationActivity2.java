@@ -209,6 +209,16 @@ public class ScenicCertificationActivity2 extends BaseActivity {
 
         ossUpCallback = new OSSUtils.OssUpCallback() {  //  回调接口实现
             @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
+            @Override
             public void successImg(String url) { // 图片
                 Log.e("上传图片地址：", "successImg: " + url);
                 successImgUploadUrl.add(url);
@@ -591,6 +601,8 @@ public class ScenicCertificationActivity2 extends BaseActivity {
                                       String facePath, String faceName,
                                       String milieuPath, String milieuName,
                                       String officialPath, String officialName) {
+        // A failed upload leaves the others of its round in the list; each submit counts afresh.
+        successImgUploadUrl.clear();
         // The dialog is created only when none is showing. Every end path (request error,
         // setLegalize success or error) dismisses it and sets it to null, so the next submit shows
         // a new one.

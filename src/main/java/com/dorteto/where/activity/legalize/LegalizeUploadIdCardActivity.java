@@ -149,6 +149,16 @@ public class LegalizeUploadIdCardActivity extends BaseActivity {
 
         ossUpCallback = new OSSUtils.OssUpCallback() {
             @Override
+            public void failure() {
+                // 上传失败时不再等其余图片，关闭加载框
+                if (loading != null) {
+                    loading.dismiss();
+                    loading = null;
+                }
+                ToastUtil.showToast("图片上传失败");
+            }
+
+            @Override
             public void inProgress(long currentSize, long totalSize) {
             }
 
@@ -343,6 +353,8 @@ public class LegalizeUploadIdCardActivity extends BaseActivity {
      * new one.
      */
     private void upLoadIdCard(String positivePath, String positiveName, String reversePath, String reverseName) {
+        // A failed upload leaves the others of its round in the list; each submit counts afresh.
+        successImgUploadUrl.clear();
         if (loading == null) {
             loading = new Loading(LegalizeUploadIdCardActivity.this, R.style.CustomDialog);
             loading.show();

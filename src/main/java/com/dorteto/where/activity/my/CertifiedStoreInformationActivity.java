@@ -233,6 +233,11 @@ public class CertifiedStoreInformationActivity extends BaseActivity implements S
             }
         });
         ossUpCallback = new OSSUtils.OssUpCallback() {
+            @Override
+            public void failure() {
+                ToastUtil.showToast("图片上传失败");
+            }
+
             // 上传单张图片成功的回调
             @Override
             public void successImg(String url) {
