@@ -256,7 +256,6 @@ public class EditOldContentActivity extends BaseActivity {
         ossUpCallback = new OSSUtils.OssUpCallback() {
             @Override
             public void failure() {
-                // 上传失败时不再等其余图片，关闭加载框
                 if (loading != null) {
                     loading.dismiss();
                     loading = null;

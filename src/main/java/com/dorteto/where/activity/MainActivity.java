@@ -217,14 +217,12 @@ public class MainActivity extends BaseActivity {
         avatarUpCallback = new OSSUtils.OssUpCallback() {
             @Override
             public void failure() {
-                // 上传失败时不再等其余图片，关闭加载框
                 if (loading != null) {
                     loading.dismiss();
                     loading = null;
                 }
                 ToastUtil.showToast("图片上传失败");
             }
-
 
             @Override
             public void successVideo(String url) {
@@ -248,14 +246,12 @@ public class MainActivity extends BaseActivity {
         backgroundUpCallback = new OSSUtils.OssUpCallback() {
             @Override
             public void failure() {
-                // 上传失败时不再等其余图片，关闭加载框
                 if (loading != null) {
                     loading.dismiss();
                     loading = null;
                 }
                 ToastUtil.showToast("图片上传失败");
             }
-
 
             @Override
             public void successVideo(String url) {

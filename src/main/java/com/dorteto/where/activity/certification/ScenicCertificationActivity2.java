@@ -210,7 +210,6 @@ public class ScenicCertificationActivity2 extends BaseActivity {
         ossUpCallback = new OSSUtils.OssUpCallback() {  //  回调接口实现
             @Override
             public void failure() {
-                // 上传失败时不再等其余图片，关闭加载框
                 if (loading != null) {
                     loading.dismiss();
                     loading = null;
